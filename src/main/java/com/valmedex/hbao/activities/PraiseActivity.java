@@ -1,0 +1,180 @@
+package com.valmedex.hbao.activities;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.valmedex.hbao.R;
+import com.valmedex.hbao.activities.base.BaseActivity;
+import com.valmedex.hbao.adapter.LikeAdapter;
+import com.valmedex.hbao.databinding.ActivityPraiseBinding;
+import com.valmedex.hbao.networds.responses.LikeResponse;
+import com.valmedex.hbao.networds.responses.VideoResponse;
+import com.valmedex.hbao.utils.SystemOutClass;
+import com.valmedex.hbao.utils.ToolUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Defaults;
+import unnamed.ItemActionListener;
+import unnamed.ItemHolder;
+import unnamed.LoadMoreListener;
+import unnamed.RefreshLayout;
+import unnamed.RefreshListener;
+import unnamed.ResponseCallback;
+import unnamed.SideMenu;
+import unnamed.SideMenuClickListener;
+import unnamed.SideMenuCreator;
+import unnamed.SideMenuItem;
+import unnamed.TaskApi;
+
+/**
+ * 点赞列表
+ */
+public class PraiseActivity extends BaseActivity {
+
+    public LikeAdapter adapter;
+
+    public ActivityPraiseBinding binding;
+
+    /**
+     * Starts at the first page. Refresh resets it and load-more advances it by one.
+     */
+    public int page = Defaults.firstPage;
+
+    public final List<LikeResponse> likes = new ArrayList<>();
+
+
+    @Override
+    public View getContentViewId() {
+        binding = ActivityPraiseBinding.inflate(LayoutInflater.from(this));
+        return binding.getRoot();
+    }
+
+    @Override
+    public void initUI() {
+        setBaseTopTitle(false, 0, R.string.mine_praise, 0, View.GONE);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Each row gets a swipe menu built by swipeMenuCreator, and its clicks are routed to
+        // swipeMenuItemClickListener.
+        binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
+        binding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
+        binding.recyclerView.setAdapter(adapter = new LikeAdapter(PraiseActivity.this, likes, videoCallback));
+        binding.refreshLayout.setEnableLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                // Resetting the page and clearing likes before the request makes the reply start a
+                // fresh list instead of appending to the old one.
+                page = Defaults.firstPage;
+                likes.clear();
+                loadLikes();
+            }
+        });
+        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // The page advances before the request is made, so loadLikes always fetches the
+                // page held in this field.
+                page += 1;
+                loadLikes();
+            }
+        });
+
+        loadLikes();
+    }
+
+    public ItemActionListener<VideoResponse> videoCallback = new ItemActionListener<VideoResponse>() {
+        @Override
+        public void onItemAction(int i, VideoResponse videoResponse) {
+        }
+    };
+
+    /**
+     * 左滑菜单
+     */
+    public SideMenuCreator swipeMenuCreator = new SideMenuCreator() {
+        @Override
+        public void onCreateMenu(SideMenu leftMenu, SideMenu rightMenu, int viewType) {
+
+            // Adds a single 78dp square "删除" item on the right side of each row.
+            SideMenuItem valuationItem = new SideMenuItem(PraiseActivity.this);
+            valuationItem.setHeight(ToolUtils.dpToPx(78.0F));
+            valuationItem.setWidth(ToolUtils.dpToPx(78.0F));
+            valuationItem.setBackground(R.color.color_ff3c0d);
+            valuationItem.setText("删除");
+            valuationItem.setTextColor(getResources().getColor(R.color.white));
+            valuationItem.setTextSize(14);
+            rightMenu.addMenuItem(valuationItem);
+        }
+    };
+
+    /**
+     * 自己监听菜单的点击事件，这里不让直接删除
+     */
+    public SideMenuClickListener swipeMenuItemClickListener = new SideMenuClickListener() {
+        @Override
+        public void onItemClick(ItemHolder st) {
+            // The row is not removed here. The value from getCount() is passed on as the position,
+            // and removal is left to onItemDeleted.
+            st.refresh();
+            int position = st.getCount();
+            onItemDeleted(position);
+        }
+    };
+
+    public void onItemDeleted(int position) {
+    }
+
+    /**
+     * 加载数据
+     */
+    public final void loadLikes() {
+        TaskApi.fetchLikeList(page, new ResponseCallback<List<LikeResponse>>() {
+            @Override
+            public void onSuccess(List<LikeResponse> likeResponses, String s) {
+                SystemOutClass.printLog("点赞列表", "1111111");
+                // Both indicators are stopped on every reply, because this method serves both
+                // refresh and load-more.
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+                // The empty view appears only when page 1 comes back empty. An empty later page
+                // hides it and appends nothing.
+                if (page == 1 && likeResponses.size() == 0) {
+                    binding.layoutEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    binding.layoutEmpty.setVisibility(View.GONE);
+                    // New results are appended to the list the adapter was built with, then handed
+                    // to it again.
+                    likes.addAll(likeResponses);
+                    adapter.setItems(likes);
+                }
+            }
+
+            @Override
+            public void failed(String s, String s1) {
+                SystemOutClass.printLog("点赞列表2222", s1);
+                // On failure, the loading indicators are stopped and the list is left as it was.
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
+            }
+        });
+    }
+
+    @Override
+    public void initViewListener() {
+
+
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_backBlackBase) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.valmedex.hbao.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.valmedex.hbao.adapter.ViewPagerAdapter;
+import com.valmedex.hbao.databinding.FragmentHomeBinding;
+import com.valmedex.hbao.fragment.base.BaseFragment;
+import com.valmedex.hbao.networds.responses.NavContentResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hosts category tabs and forwards its own pause and resume to the child on the current tab.
+ */
+public class HomeFragment extends BaseFragment implements View.OnClickListener {
+    public FragmentHomeBinding binding;
+
+    public ViewPagerAdapter viewPagerAdapter;
+
+    public final List<NavContentResponse> navList = new ArrayList<>();
+
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
+    public int currentTab = 0;
+    public boolean isLoaded = false;
+    public boolean isRefreshing = false;
+
+    @Override
+    public void loadData() {
+        int type = getArguments().getInt("type");
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public View inflateView(final LayoutInflater inflater, final ViewGroup parent) {
+        binding = FragmentHomeBinding.inflate(inflater, parent, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * State 1 pauses the child and any other state resumes it. Tabs that are not
+     * HomeChildFragment, or calls before the adapter exists, do nothing.
+     */
+    public final void dispatchVisibility(int tab, int state) {
+        if (viewPagerAdapter != null) {
+            Fragment fragment = viewPagerAdapter.createFragment(tab);
+            if (fragment instanceof HomeChildFragment) {
+                HomeChildFragment child = (HomeChildFragment) fragment;
+                if (state == 1) {
+                    child.pausePlayback();
+                } else {
+                    child.resumePlayback();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Only the current tab's child is paused, so currentTab must track the visible tab.
+        dispatchVisibility(currentTab, 1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        dispatchVisibility(currentTab, 0);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Drop the saved fragment state so child fragments are not restored from it
+        outState.putParcelable("android:support:fragments", null);
+    }
+}

@@ -1,0 +1,4 @@
+package com.valmedex.hbao.utils;
+
+public class ProviderHelper {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines ResourceListener and ComponentRegistrar and declares no methods of its own.
+ */
+@Deprecated
+public interface CombinedListener extends ResourceListener, ComponentRegistrar {}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.graphics.Path;
+
+/**
+  * A shape represented by an Android graphics Path.
+  */
+public interface PathShape extends Content {
+	/**
+	 * Returns the Path that represents this shape.
+	 */
+	Path getPath ();
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valmedex.hbao.utils.ToolUtils;
+import com.mb.adsdk.networks.response.RelevantResponse;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ResponseDataConverterFactory extends g8.a_2 {
+
+    public static Object convertBody(g8 gsonConverter, ResponseBody responseBody) throws IOException {
+        try {
+            String originalString = responseBody.string();
+            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+            RelevantResponse response = gson.fromJson(originalString, RelevantResponse.class);
+            String jsonStr = originalString;
+            if (response.getData() != null) {
+                jsonStr = ToolUtils.decryptAes(response.getData().toString(), "");
+                try {
+                    new JSONObject(jsonStr);
+                    response.setData(gson.fromJson(jsonStr, JsonObject.class));
+                    jsonStr = gson.toJson(response);
+                } catch (Exception e) {
+                    try {
+                        new JSONArray(jsonStr);
+                        response.setData(gson.fromJson(jsonStr, JsonArray.class));
+                        jsonStr = gson.toJson(response);
+                    } catch (Exception e1) {
+                        response.setData(jsonStr);
+                        jsonStr = gson.toJson(response).replace("\"\\\"", "\"").replace("\\\"\"", "\"");
+                    }
+                }
+            }
+            ResponseBody newResponseBody = ResponseBody.create(responseBody.contentType(), jsonStr);
+            return gsonConverter.convert(newResponseBody);
+        } catch (Exception e) {
+            throw new IOException("Error parsing response body", e);
+        }
+    }
+
+    @Override
+    public g8<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, s40 retrofit) {
+        g8 gsonConverter = si.a().responseBodyConverter(type, annotations, retrofit);
+        return responseBody -> convertBody(gsonConverter, responseBody);
+    }
+}
