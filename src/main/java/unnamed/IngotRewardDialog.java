@@ -50,7 +50,7 @@ public class IngotRewardDialog extends Dialog {
      */
     public final void startCountdown() {
         // Stored as "<seconds>-<end time>"
-        String jsonStr = SpfUtils.getString2(SpKeys.INSPIRE_COOLDOWN);
+        String jsonStr = SpfUtils.getString2(PrefKeys.keyIngot);
         if (!TextUtils.isEmpty(jsonStr)) {
             String[] arr = jsonStr.split("-");
             // Index 1 is the end time as written by onAdError.
@@ -59,7 +59,7 @@ public class IngotRewardDialog extends Dialog {
             long countdownMillis = timest - currentTime;
             if (countdownMillis < 0) {
                 // Clearing the value means later openings skip the countdown entirely.
-                SpfUtils.putString2(SpKeys.INSPIRE_COOLDOWN, "");
+                SpfUtils.putString2(PrefKeys.keyIngot, "");
                 return;
             }
             binding.hintLayout.setVisibility(View.GONE);
@@ -124,11 +124,11 @@ public class IngotRewardDialog extends Dialog {
 
     public final void requestAd() {
 
-        String userId = SpfUtils.getString2(SpKeys.USER_ID);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> extras = new HashMap<>();
         extras.put("code", taskItem.getCode());
         extras.put("version", DeviceUtils.getAppVersion(activity));
-        extras.put("channelId", "YOUR_CHANNEL_ID");
+        extras.put("channelId", Defaults.CHANNEL_ID);
 
         if (taskItem.getOptionId() != null) {
             extras.put("optionId", String.valueOf(taskItem.getOptionId()));
@@ -158,7 +158,7 @@ public class IngotRewardDialog extends Dialog {
                     // "60-<formatted end time>".
                     long timestamp = new Date().getTime() + cooldown * 1000;
                     String str = cooldown + "-" + ToolUtils.formatDateTime(new Date(timestamp));
-                    SpfUtils.putString2(SpKeys.INSPIRE_COOLDOWN, str);
+                    SpfUtils.putString2(PrefKeys.keyIngot, str);
                     // Disables the button right away, without waiting for the dialog to be
                     // reopened.
                     startCountdown();

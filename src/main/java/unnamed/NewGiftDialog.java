@@ -71,7 +71,7 @@ public class NewGiftDialog extends PopupWindow {
 
         // onAdError writes this value as seconds, a dash, then the formatted end time. An empty
         // value means no cooldown.
-        String spString = SpfUtils.getString2(SpKeys.AD_COOLDOWN);
+        String spString = SpfUtils.getString2(PrefKeys.keyNewGift);
         if (!TextUtils.isEmpty(spString)) {
             String[] split = spString.split("-");
             long time = ToolUtils.parseDateTime(split[1]).getTime();
@@ -81,7 +81,7 @@ public class NewGiftDialog extends PopupWindow {
             // Once expired, the stored value is cleared so later taps skip this check, then the ad
             // loads.
             if (cooldown < 0) {
-                SpfUtils.putString2(SpKeys.AD_COOLDOWN, "");
+                SpfUtils.putString2(PrefKeys.keyNewGift, "");
                 loadInspireAd();
             } else {
                 new ErrorDialog(activity, (int) (cooldown / 1000)).show();
@@ -165,7 +165,7 @@ public class NewGiftDialog extends PopupWindow {
     // ========================================== 加载信息流、激励 广告 ===================================================
     // 加载信息流
     public final void loadFlowAd() {
-        String adid = SpfUtils.getString2(SpKeys.AD_ID);
+        String adid = SpfUtils.getString2(PrefKeys.keyUserId);
         new MbFlow(activity, AdPlacements.FLOW, adid, 290, new MbFlowListener() {
             @Override
             public void onAdLoad(View view) {
@@ -199,11 +199,11 @@ public class NewGiftDialog extends PopupWindow {
 
     // 加载激励广告
     public final void loadInspireAd() {
-        String adid = SpfUtils.getString2(SpKeys.AD_ID);
+        String adid = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> extraData = new HashMap<>();
         extraData.put("code", task.getCode());
         extraData.put("version", DeviceUtils.getAppVersion(activity));
-        extraData.put("channelId", "YOUR_CHANNEL_ID");
+        extraData.put("channelId", Defaults.CHANNEL_ID);
         ((BaseActivity) activity).showLoadingDialog();
         // The loading dialog is dismissed by onAdShow or onAdError. onAdCache shows the ad as soon
         // as it is cached.
@@ -235,7 +235,7 @@ public class NewGiftDialog extends PopupWindow {
                     Date time = new Date();
                     long total = time.getTime() + second * 1000;
                     String currentDateTime = second + "-" + ToolUtils.formatDateTime(new Date(total));
-                    SpfUtils.putString2(SpKeys.AD_COOLDOWN, currentDateTime);
+                    SpfUtils.putString2(PrefKeys.keyNewGift, currentDateTime);
                 }
 
 

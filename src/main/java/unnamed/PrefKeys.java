@@ -115,4 +115,17 @@ public class PrefKeys {
      */
     public static String keyAdolescent = "GL_Adolesscent";
     public static String keyMineAdolescent = "GL_MineAdolesscent";
+
+    /**
+     * Privacy agreement accepted
+     */
+    public static String AGREED = "GL_AGREED";
+    public static String SKIP_SPLASH = "GL_SKIP_SPLASH";
+    public static String IS_VIP = "GL_IS_VIP";
+    /**
+     * Teen-mode password; teen mode is on while it is non-empty
+     */
+    public static String ADOLESCENT_PASSWORD = "GL_ADOLESCENT_PASSWORD";
+    public static String PRIVACY_URL = "GL_PRIVACY_URL";
+    public static String PENDING_OPEN = "GL_PENDING_OPEN";
 }

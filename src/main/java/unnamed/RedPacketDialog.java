@@ -139,7 +139,7 @@ public class RedPacketDialog extends Dialog {
     public final void resumeCountdown() {
         // onAdError stores this as "<code>-<end time>"; an empty value means no countdown is
         // pending.
-        String adBlockUntil = SpfUtils.getString2(PrefKeys.AD_BLOCK_UNTIL);
+        String adBlockUntil = SpfUtils.getString2(PrefKeys.keyRed);
         if (!TextUtils.isEmpty(adBlockUntil)) {
             String[] parts = adBlockUntil.split("-");
             // parts[1] is read as the end time written after the first "-".
@@ -148,7 +148,7 @@ public class RedPacketDialog extends Dialog {
             // The countdown is already over: clear it and show the buttons after 1.5 s, as when
             // none was stored.
             if (remainMs < 0) {
-                SpfUtils.putString2(PrefKeys.AD_BLOCK_UNTIL, "");
+                SpfUtils.putString2(PrefKeys.keyRed, "");
                 binding.adContainer.postDelayed(new Runnable() {
                     public void run() {
                         binding.receiveButton.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class RedPacketDialog extends Dialog {
 
     public final void loadFullScreenAd() {
         ((BaseActivity) context).showLoadingDialog();
-        String userId = SpfUtils.getString2(PrefKeys.USER_ID);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         fullScreenAd = new MbFullScreen((Activity) context, AdConfig.FULL_SCREEN_AD_ID, userId, new MbInsertListener() {
             @Override
             public void onAdCache() {
@@ -205,7 +205,7 @@ public class RedPacketDialog extends Dialog {
                     long endTimes = currentTime + (code * 1000);
                     String endTime = ToolUtils.formatDateTime(new Date(endTimes));
                     String text = code + "-" + endTime;
-                    SpfUtils.putString2(PrefKeys.AD_BLOCK_UNTIL, text);
+                    SpfUtils.putString2(PrefKeys.keyRed, text);
                     resumeCountdown();
                 }
                 // Shown for every error, whether or not the code is positive.
@@ -228,7 +228,7 @@ public class RedPacketDialog extends Dialog {
     }
 
     public final void loadFlowAd() {
-        String userId = SpfUtils.getString2(PrefKeys.USER_ID);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         new MbFlow((Activity) context, AdConfig.FLOW_AD_ID, userId, 282, new MbFlowListener() {
             @Override
             public void onAdLoad(View adView) {

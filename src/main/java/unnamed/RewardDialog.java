@@ -57,7 +57,7 @@ public class RewardDialog extends Dialog {
      * after the error.
      */
     public final void startCountdownIfNeeded() {
-        String loadStr = SpfUtils.getString2(PrefKeys.AD_RETRY_DEADLINE);
+        String loadStr = SpfUtils.getString2(PrefKeys.keyBox);
         // With no stored deadline, or for an item that is not an ad, the button stays enabled.
         if (TextUtils.isEmpty(loadStr) || taskItem.getIsAd() != 1)
             return;
@@ -72,7 +72,7 @@ public class RewardDialog extends Dialog {
         // The deadline has passed, so clear it and let later dialogs skip the countdown.
         if (delta < 0) {
             // there was a delay, but it has expired
-            SpfUtils.putString2(PrefKeys.AD_RETRY_DEADLINE, "");
+            SpfUtils.putString2(PrefKeys.keyBox, "");
             return;
         }
 
@@ -192,11 +192,11 @@ public class RewardDialog extends Dialog {
      * the ad shows or an error arrives.
      */
     public final void createInspire() {
-        String adUserId = SpfUtils.getString2(PrefKeys.AD_USER_ID);
+        String adUserId = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> params = new HashMap<>();
         params.put("code", taskItem.getCode());
         params.put("version", DeviceUtils.getAppVersion(context));
-        params.put("channelId", "YOUR_CHANNEL_ID");
+        params.put("channelId", Defaults.CHANNEL_ID);
         if (taskItem.getOptionId() != null) {
             params.put("optionId", String.valueOf(taskItem.getOptionId()));
         }
@@ -211,7 +211,7 @@ public class RewardDialog extends Dialog {
                     long loadExpiredTime = (new Date().getTime()) + (wait * 1000);
                     Date date = new Date(loadExpiredTime);
                     String deadline = wait + "-" + ToolUtils.formatDateTime(date);
-                    SpfUtils.putString2(PrefKeys.AD_RETRY_DEADLINE, deadline);
+                    SpfUtils.putString2(PrefKeys.keyBox, deadline);
                     startCountdownIfNeeded();
                 }
                 // The error dialog is shown for every error, whether or not a wait was given.

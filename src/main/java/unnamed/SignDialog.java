@@ -97,7 +97,7 @@ public class SignDialog extends Dialog {
     public final void startCountdown() {
         // Stored as "<waitSeconds>-<formatted end time>" by onAdError; index 1 is the end time.
         // Only ad tasks get a countdown.
-        String s = SpfUtils.getString(PrefKeys.AD_RETRY_TIME);
+        String s = SpfUtils.getString(PrefKeys.keySign);
         if (!TextUtils.isEmpty(s) && taskItem.getIsAd() == 1) {
             String[] s1 = s.split("-");
             long nowTime = new Date().getTime();
@@ -105,7 +105,7 @@ public class SignDialog extends Dialog {
             // An expired deadline is wiped so later dialogs skip the countdown and the button
             // stays enabled.
             if (cdTime < 0) {
-                SpfUtils.putString(PrefKeys.AD_RETRY_TIME, "");
+                SpfUtils.putString(PrefKeys.keySign, "");
                 return;
             }
             //倒计时开始
@@ -221,11 +221,11 @@ public class SignDialog extends Dialog {
     public final void loadInspireAd() {
         // The request map carries the sign-in day as optionId, matching the option id set on
         // taskItem in initView().
-        final String appKey = SpfUtils.getString(PrefKeys.APP_KEY);
+        final String appKey = SpfUtils.getString(PrefKeys.keyUserId);
         Map<String, String> map = new HashMap<>();
         map.put("code", taskItem.getCode());
         map.put("version", DeviceUtils.getAppVersion(activity));
-        map.put("channelId", "YOUR_CHANNEL_ID");
+        map.put("channelId", Defaults.CHANNEL_ID);
         map.put("optionId", String.valueOf(signItem.getDay()));
         ((BaseActivity) activity).showLoadingDialog();
         inspireAd = new MbInspire(activity, AdConfig.INSPIRE_AD_ID, appKey, map, new MbInspireListener() {
@@ -239,7 +239,7 @@ public class SignDialog extends Dialog {
                     //设置重试过期结束时间
                     long cdTime = new Date().getTime() + waitSeconds * 1000;
                     String retryInfo = waitSeconds + "-" + ToolUtils.formatDate(new Date(cdTime));
-                    SpfUtils.putString(PrefKeys.AD_RETRY_TIME, retryInfo);
+                    SpfUtils.putString(PrefKeys.keySign, retryInfo);
                     startCountdown();
                 }
                 // Shown on every error, with or without a wait.
@@ -274,7 +274,7 @@ public class SignDialog extends Dialog {
 
     // 加载插屏广告
     public final void loadInsertAd() {
-        final String appKey = SpfUtils.getString(PrefKeys.APP_KEY);
+        final String appKey = SpfUtils.getString(PrefKeys.keyUserId);
         insertAd = new MbInsert(activity, AdConfig.INSERT_AD_ID, appKey, new MbInsertListener() {
             @Override
             public void onAdCache() {

@@ -59,7 +59,7 @@ public class TurntableBoxDialog extends Dialog {
     public final void startRetryCountdown() {
         // The entry is written by onAdError as seconds, a dash, then the formatted retry time.
         // Element 1 of the split is parsed as that time.
-        String item = SpfUtils.getString2(PrefKeys.RETRY_TIME);
+        String item = SpfUtils.getString2(PrefKeys.keyTurntableBox);
         if (!TextUtils.isEmpty(item)) {
             Date retryDate = ToolUtils.parseDateTime(item.split("-")[1]);
             Date now = new Date();
@@ -67,7 +67,7 @@ public class TurntableBoxDialog extends Dialog {
             // An expired retry time is cleared, leaving the ad icon and receive button as initView
             // set them.
             if (diff < 0) {
-                SpfUtils.putString2(PrefKeys.RETRY_TIME, "");
+                SpfUtils.putString2(PrefKeys.keyTurntableBox, "");
                 return;
             }
             // Both stay hidden and disabled until RetryTimer.onFinish restores them.
@@ -203,13 +203,13 @@ public class TurntableBoxDialog extends Dialog {
     public final void loadInspireAd() {
 
         // 从SPF中获取激励广告相关信息
-        String token = SpfUtils.getString2(PrefKeys.INSPIRE_TOKEN);
+        String token = SpfUtils.getString2(PrefKeys.keyUserId);
         // The context must be a BaseActivity that is also an Activity. The loading dialog shown
         // below is closed in onAdError or onAdShow.
         Map<String, String> extraInfo = new HashMap<>();
         extraInfo.put("code", taskItem.getCode());
         extraInfo.put("version", DeviceUtils.getAppVersion(context));
-        extraInfo.put("channelId", "YOUR_CHANNEL_ID");
+        extraInfo.put("channelId", Defaults.CHANNEL_ID);
 
         // 显示加载对话框
         ((BaseActivity) context).showLoadingDialog();
@@ -227,7 +227,7 @@ public class TurntableBoxDialog extends Dialog {
                     // "30-" followed by the time 30 s ahead.
                     long retryTime = new Date().getTime() + seconds * 1000;
                     String item = seconds + "-" + ToolUtils.formatDateTime(new Date(retryTime));
-                    SpfUtils.putString2(PrefKeys.RETRY_TIME, item);
+                    SpfUtils.putString2(PrefKeys.keyTurntableBox, item);
                     // Restarts the countdown on this dialog right away from the stored entry.
                     startRetryCountdown();
                 }

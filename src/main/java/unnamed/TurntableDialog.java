@@ -375,14 +375,14 @@ public class TurntableDialog extends PopupWindow {
      */
     public final void checkCooldown() {
         // Stored as "<seconds>-<end time>"; split[1] is the end time written by onAdError.
-        String cooldown = SpfUtils.getString2(PrefKeys.COOLDOWN);
+        String cooldown = SpfUtils.getString2(PrefKeys.keyTurntable);
         if (!TextUtils.isEmpty(cooldown)) {
             String[] split = cooldown.split("-");
             Date    date  = ToolUtils.parseDateTime(split[1]);
             long    time  = date.getTime() - new Date().getTime();
             // An expired cooldown is cleared before the ad is shown, so it is not checked again.
             if (time < 0) {   //时间失效
-                SpfUtils.putString2(PrefKeys.COOLDOWN, "");
+                SpfUtils.putString2(PrefKeys.keyTurntable, "");
                 showInspireAd();
             } else {
                 // Remaining milliseconds become whole seconds; 90500 ms shows 90.
@@ -444,11 +444,11 @@ public class TurntableDialog extends PopupWindow {
      * 看视频
      */
     public final void showInspireAd() {
-        String channelId  = SpfUtils.getString2(PrefKeys.CHANNEL_ID);
+        String channelId  = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> userExInfo = new HashMap<>();
         userExInfo.put("code", item.getCode());
         userExInfo.put("version", DeviceUtils.getAppVersion(context));
-        userExInfo.put("channelId",  "YOUR_CHANNEL_ID");
+        userExInfo.put("channelId",  Defaults.CHANNEL_ID);
         ((BaseActivity) context).showLoadingDialog();
 
         inspireAd =new MbInspire((Activity) context, AdConfig.INSPIRE_ID, channelId, userExInfo, new MbInspireListener() {
@@ -481,7 +481,7 @@ public class TurntableDialog extends PopupWindow {
                 if( errorTime > 0){
                     Date   data     = new Date(new Date().getTime() + errorTime * 1000);
                     String cooldown = errorTime + "-" + ToolUtils.formatDateTime(data);
-                    SpfUtils.putString2(PrefKeys.COOLDOWN, cooldown);
+                    SpfUtils.putString2(PrefKeys.keyTurntable, cooldown);
                 }
                 ErrorDialog dialog = new ErrorDialog(context, errorTime);
                 dialog.show();
@@ -498,7 +498,7 @@ public class TurntableDialog extends PopupWindow {
      * flow 加载信息流
      */
     public final void showFlowAd() {
-        String channelId  = SpfUtils.getString2(PrefKeys.CHANNEL_ID);
+        String channelId  = SpfUtils.getString2(PrefKeys.keyUserId);
         new MbFlow((Activity) context, AdConfig.FLOW_ID, channelId, 290, new MbFlowListener() {
             @Override
             public void onAdLoad(View view) {

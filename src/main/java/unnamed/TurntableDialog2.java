@@ -58,7 +58,7 @@ public class TurntableDialog2 extends Dialog {
     }
 
     public final void loadInspireAd() {
-        String adId = SpfUtils.getString2(PrefKeys.AD_ID);
+        String adId = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> obj = new HashMap<>();
         obj.put("code", taskItem.getCode());
         obj.put("version", DeviceUtils.getAppVersion(context));
@@ -93,7 +93,7 @@ public class TurntableDialog2 extends Dialog {
                 if (delay > 0) {
                     long timestamp = new Date().getTime() + (delay * 1000);
                     String timeStr = delay + "-" + ToolUtils.formatDateTime(new Date(timestamp));
-                    SpfUtils.putString2(PrefKeys.AD_COOLDOWN, timeStr);
+                    SpfUtils.putString2(PrefKeys.keyTurntableBean, timeStr);
                     restoreCountDown();
                 }
                 new ErrorDialog(context, delay).show();
@@ -109,7 +109,7 @@ public class TurntableDialog2 extends Dialog {
                     RewardDialog2 rewardDialog = new RewardDialog2((Activity) context, data.getBean(),data.getIngot(), data.getAmount());
                     rewardDialog.show();
                 }
-                re.c().j(EventAction.REWARD_RECEIVED);
+                re.c().j(EventAction.REFRESH_TASK);
                 ToastUtils.showTitleToast("");
             }
 
@@ -208,13 +208,13 @@ public class TurntableDialog2 extends Dialog {
     }
 
     public final void restoreCountDown() {
-        String adTimeStr = SpfUtils.getString2(PrefKeys.AD_COOLDOWN);
+        String adTimeStr = SpfUtils.getString2(PrefKeys.keyTurntableBean);
         if (!TextUtils.isEmpty(adTimeStr)) {
             String timeStr = adTimeStr.split("-")[1];
             Date endTimeDate = ToolUtils.parseDateTime(timeStr);
             long passTime = endTimeDate.getTime() - new Date().getTime();
             if (passTime < 0) {
-                SpfUtils.putString2(PrefKeys.AD_COOLDOWN, "");
+                SpfUtils.putString2(PrefKeys.keyTurntableBean, "");
             } else {
                 binding.ivAd.setVisibility(View.GONE);
                 binding.btnReceive.setEnabled(false);

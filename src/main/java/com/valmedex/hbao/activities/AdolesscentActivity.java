@@ -71,9 +71,9 @@ public class AdolesscentActivity extends BaseActivity {
                         // the screen open.
                         SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, s);
                         if (sourceName.equals("setting")) {
-                            re.c().j(new EventBusRequest(EventAction.ADOLESCENT_SET_FROM_SETTING, ""));
+                            re.c().j(new EventBusRequest(EventAction.RESET_TABS, ""));
                         } else {
-                            re.c().j(new EventBusRequest(EventAction.ADOLESCENT_SET, ""));
+                            re.c().j(new EventBusRequest(EventAction.CLOSE_ADOLESCENT_DIALOG, ""));
                         }
                         // This closes the step 1 screen as well as this one before returning to
                         // MainActivity.

@@ -60,13 +60,13 @@ import unnamed.ItemActionListener;
 import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
 import unnamed.SelfAdDialog;
-import unnamed.SpKeys;
+import unnamed.PrefKeys;
 import unnamed.Subscribe;
 import unnamed.TaskApi;
 import unnamed.WithdrawConfirmDialog;
 import unnamed.WithdrawLimitDialog;
 import unnamed.WithdrawSuccessDialog;
-import unnamed.WithdrawType;
+import unnamed.PayType;
 
 /**
  * Ingot (gem) page. It shows the balance and its yuan value, the withdrawal tiers, payout to
@@ -98,7 +98,7 @@ public class IngotActivity extends BaseActivity {
     /**
      * 提现类型（微信/支付宝） WithdrawType
      */
-    public int payType = WithdrawType.WX.getType();
+    public int payType = PayType.WX.getType();
 
     /**
      * 微信openId
@@ -160,7 +160,7 @@ public class IngotActivity extends BaseActivity {
      */
     public ItemActionListener<TaskOptionsResponse> optionListener = new ItemActionListener<TaskOptionsResponse>() {
         @Override
-        public void onItemAction(int position, TaskOptionsResponse data) {
+        public void onItemClick(int position, TaskOptionsResponse data) {
             // A tier with txNumber 0 cannot be selected, so taps on it leave the selection
             // unchanged.
             if (data.getTxNumber() == 0) {
@@ -218,7 +218,7 @@ public class IngotActivity extends BaseActivity {
         getPiggyBankTask();
         selectWithdrawType(payType);
         // The interstitial is loaded only while INSERT_AD_CLOSED is false.
-        Boolean isAdLoad = SpfUtils.getBoolean(SpKeys.INSERT_AD_CLOSED, false);
+        Boolean isAdLoad = SpfUtils.getBoolean(PrefKeys.keyAdClose, false);
         if (!isAdLoad) {
             cacheInsertAd();
         }
@@ -248,11 +248,11 @@ public class IngotActivity extends BaseActivity {
                 IngotActivity.this.finish();
                 break;
             case R.id.rl_withdraw_wx:
-                payType = WithdrawType.WX.getType();
+                payType = PayType.WX.getType();
                 selectWithdrawType(payType);
                 break;
             case R.id.rl_withdraw_zfb:
-                payType = WithdrawType.ZFB.getType();
+                payType = PayType.ZFB.getType();
                 selectWithdrawType(payType);
                 break;
             case R.id.tv_withdraw_info:
@@ -312,7 +312,7 @@ public class IngotActivity extends BaseActivity {
                             }
                         }
                     }
-                    if (payType == WithdrawType.ZFB.getType()) {
+                    if (payType == PayType.ZFB.getType()) {
                         //兑换到支付宝
                         if (TextUtils.isEmpty(alipayId)) {
                             // With no bound Alipay account, the withdrawal continues through a
@@ -365,10 +365,10 @@ public class IngotActivity extends BaseActivity {
                 binding.rlApp.setVisibility(View.GONE);
                 // The closed flag alone stops getSelfAdTask from fetching the banner again. The
                 // counter is a second gate, requiring count <= 2.
-                SpfUtils.putBoolean(SpKeys.SELF_AD_CLOSED, true);
-                int count = SpfUtils.getInt(SpKeys.SELF_AD_CLOSE_COUNT, 0);
+                SpfUtils.putBoolean(PrefKeys.keyIsShowSelfAd, true);
+                int count = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
                 count++;
-                SpfUtils.putInt(SpKeys.SELF_AD_CLOSE_COUNT, count);//增加计次
+                SpfUtils.putInt(PrefKeys.keySelfAdNum, count);//增加计次
                 break;
         }
     }
@@ -405,7 +405,7 @@ public class IngotActivity extends BaseActivity {
                 .setScale(0, RoundingMode.UP).toString();
         String withdrawAccount;
         AntiLoginEnum antiLoginEnum;
-        if (payType == WithdrawType.WX.getType()) {
+        if (payType == PayType.WX.getType()) {
             antiLoginEnum = AntiLoginEnum.Wechat;
             withdrawAccount = wxOpenId;
         } else {
@@ -457,7 +457,7 @@ public class IngotActivity extends BaseActivity {
 
     // 缓存前置广告
     public final void cacheInsertAd() {
-        String accessToken = SpfUtils.getString(SpKeys.TOKEN);
+        String accessToken = SpfUtils.getString(PrefKeys.keyToken);
         insertAd = new MbInsert(this,
                 AdConfig.INSERT_AD_ID, accessToken, new MbInsertListener() {
             @Override
@@ -540,19 +540,18 @@ public class IngotActivity extends BaseActivity {
     // 刷新用户状态
     @Subscribe
     public void refreshUser(String tag) {
-        if (tag.equals(EventAction.WX_AUTH)) {
+        if (tag.equals(EventAction.WX_BIND)) {
             refreshStatus();
         }
     }
 
     //刷新微信状态
     public final void refreshStatus() {
-        String token = SpfUtils.getString(SpKeys.WX_CODE);
+        String token = SpfUtils.getString(PrefKeys.keyWeixinCode);
         TaskApi.bindWechat(token, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String t, String msg) {
-                EventBus.getDefault().post(EventAction.REFRESH_HOME);
-                EventBus.getDefault().post(EventAction.REFRESH_MINE);
+                EventBus.getDefault().post(EventAction.REFRESH_USER);
                 EventBus.getDefault().post(EventAction.REFRESH_TASK);
                 getDetail();
                 showwithdrawDialog();
@@ -569,18 +568,18 @@ public class IngotActivity extends BaseActivity {
      * Checks any stored ad-limit expiry before playing a rewarded video.
      */
     public final void appState() {
-        String appSureStr = SpfUtils.getString(SpKeys.AD_LIMIT_EXPIRE);
+        String appSureStr = SpfUtils.getString(PrefKeys.keyWithdrawIngot);
         if (!TextUtils.isEmpty(appSureStr)) {
             // The stored value is written by onAdError as "<seconds>-<formatted expiry>". Index 1
             // is the text after the first "-", so the date format must not itself contain "-".
             String expireTime = appSureStr.split("-")[1];
-            Date expire = ToolUtils.parseDate(expireTime);
+            Date expire = ToolUtils.parseDateTime(expireTime);
             Date current = new Date();
             // This is milliseconds until expiry. A negative value means the limit has passed, so
             // the record is cleared and a new ad attempt starts.
             long times = expire.getTime() - current.getTime();
             if (times < 0) {
-                SpfUtils.putString(SpKeys.AD_LIMIT_EXPIRE, "");
+                SpfUtils.putString(PrefKeys.keyWithdrawIngot, "");
                 cacheInspireAd();
             } else {
                 // The button stays disabled until getTxIngotTask succeeds with a status other than
@@ -598,7 +597,7 @@ public class IngotActivity extends BaseActivity {
 
     //缓存激励广告
     public final void cacheInspireAd() {
-        String accessToken = SpfUtils.getString(SpKeys.TOKEN);
+        String accessToken = SpfUtils.getString(PrefKeys.keyToken);
         Map<String, String> extraInfo = new HashMap<>();
         extraInfo.put("code", "txIngot");
         extraInfo.put("version", DeviceUtils.getAppVersion(this));
@@ -617,9 +616,9 @@ public class IngotActivity extends BaseActivity {
                     //记录APP验证错误码和时间
                     long date = new Date().getTime() + (time * 1000);
                     Date date1 = new Date(date);
-                    String time1 = ToolUtils.formatDate(date1);
+                    String time1 = ToolUtils.formatDateTime(date1);
                     String express = time + "-" + time1;
-                    SpfUtils.putString(SpKeys.AD_LIMIT_EXPIRE, express);
+                    SpfUtils.putString(PrefKeys.keyWithdrawIngot, express);
                 }
                 new ErrorDialog(IngotActivity.this, time).show();
             }
@@ -664,8 +663,8 @@ public class IngotActivity extends BaseActivity {
      * 获取自营app的内容
      */
     public final void getSelfAdTask() {
-        Integer count = SpfUtils.getInt(SpKeys.SELF_AD_CLOSE_COUNT, 0);
-        Boolean isClose = SpfUtils.getBoolean(SpKeys.SELF_AD_CLOSED, false);
+        Integer count = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
+        Boolean isClose = SpfUtils.getBoolean(PrefKeys.keyIsShowSelfAd, false);
         // The banner is fetched only if it was closed at most twice and the closed flag is not
         // set.
         if (count <= 2 && !isClose) {
@@ -798,14 +797,14 @@ public class IngotActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(t.getAlipayId())) {
                     alipayId = t.getAlipayId();
                 }
-                SpfUtils.putInt(SpKeys.USER_STATUS, t.getStatus());//更新用户状态
-                SpfUtils.putInt(SpKeys.VISITOR_STATUS, t.getVisitorStatus());//更新游客状态
+                SpfUtils.putInt(PrefKeys.keyUserStatus, t.getStatus());//更新用户状态
+                SpfUtils.putInt(PrefKeys.keyVisitorStatus, t.getVisitorStatus());//更新游客状态
                 // The limitation bar shows on every load. The dialog shows only once, guarded by a
                 // persisted flag.
                 if (t.getUserTag().doubleValue() == 3.0) {
                     binding.limitationLayout.setVisibility(View.VISIBLE);
-                    if (!SpfUtils.getBoolean(SpKeys.LIMIT_DIALOG_SHOWN, false)) {
-                        SpfUtils.putBoolean(SpKeys.LIMIT_DIALOG_SHOWN, true);
+                    if (!SpfUtils.getBoolean(PrefKeys.keyHighRisk, false)) {
+                        SpfUtils.putBoolean(PrefKeys.keyHighRisk, true);
                         new WithdrawLimitDialog(IngotActivity.this).show();
                     }
                 }
@@ -825,7 +824,7 @@ public class IngotActivity extends BaseActivity {
      */
     public final void selectWithdrawType(int payType) {
         // Any type other than ZFB is drawn as WeChat selected.
-        if (payType == WithdrawType.ZFB.getType()) {
+        if (payType == PayType.ZFB.getType()) {
             binding.rlWithdrawWx.setBackgroundResource(R.drawable.withdraw_normal);
             binding.rlWithdrawZfb.setBackgroundResource(R.drawable.withdraw_select);
             binding.wxSelected.setVisibility(View.GONE);

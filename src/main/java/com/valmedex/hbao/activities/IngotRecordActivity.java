@@ -114,7 +114,7 @@ public class IngotRecordActivity extends BaseActivity {
     public ItemActionListener<IngotItemResponse> itemClickListener = new ItemActionListener<IngotItemResponse>() {
 
         @Override
-        public void onItemAction(int position, IngotItemResponse ingotItem) {
+        public void onItemClick(int position, IngotItemResponse ingotItem) {
             // Records without a transfer ignore taps.
             if (ingotItem.getTransfer() == null) {
                 return;

@@ -160,14 +160,13 @@ public class LoginPhoneActivity extends BaseActivity {
                     // events are posted.
                     MbOther.refreshToken(loginRes.getAccessToken(), loginRes.getClientId());
                     new MbVolcano(LoginPhoneActivity.this, AntiLoginEnum.Mobile.getCode(), loginRes.getUserInfo().getMobile(), null);
-                    SpfUtils.putString2(PrefKeys.USER_ID, loginRes.getUserInfo().getId());
-                    SpfUtils.putString2(PrefKeys.ACCESS_TOKEN, loginRes.getAccessToken());
-                    SpfUtils.putString2(PrefKeys.CLIENT_ID, loginRes.getClientId());
-                    // Unlike the WeChat login, VISITOR_STATUS is not written here.
-                    SpfUtils.putInt2(PrefKeys.USER_STATUS, loginRes.getUserInfo().getStatus());
-                    EventBus.getDefault().post(EventAction.ACCOUNT_CHANGED);
-                    EventBus.getDefault().post(EventAction.LOGIN_SUCCESS);
-                    EventBus.getDefault().post(EventAction.LOGIN_FINISHED);
+                    SpfUtils.putString2(PrefKeys.keyUserId, loginRes.getUserInfo().getId());
+                    SpfUtils.putString2(PrefKeys.keyToken, loginRes.getAccessToken());
+                    SpfUtils.putString2(PrefKeys.keyClientId, loginRes.getClientId());
+                    // Unlike the WeChat login, the visitor status is not written here.
+                    SpfUtils.putInt2(PrefKeys.keyUserStatus, loginRes.getUserInfo().getStatus());
+                    EventBus.getDefault().post(EventAction.REFRESH_USER);
+                    EventBus.getDefault().post(EventAction.REFRESH_TASK);
                     // Closes the WeChat login and splash screens, so back does not return to them.
                     FinishActivityManager.getInstance().finishActivity(LoginWxActivity.class);
                     FinishActivityManager.getInstance().finishActivity(FlashActivity.class);
@@ -192,9 +191,9 @@ public class LoginPhoneActivity extends BaseActivity {
                 @Override
                 public void success(MineResponse loginRes, String msg) {
                     dismissLoadingDialog();
-                    // Binding only posts ACCOUNT_CHANGED. The stored token, client id and user id
+                    // Binding only posts REFRESH_USER. The stored token, client id and user id
                     // stay as they were.
-                    EventBus.getDefault().post(EventAction.ACCOUNT_CHANGED);
+                    EventBus.getDefault().post(EventAction.REFRESH_USER);
                     finish();
                 }
 

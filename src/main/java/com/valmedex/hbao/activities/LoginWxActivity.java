@@ -31,7 +31,7 @@ import unnamed.TaskApi;
 
 /**
  * WeChat login screen. Tapping login asks WeChat for authorization. When WX_AUTH_SUCCESS arrives,
- * the code saved under PrefKeys.WX_CODE is sent to the server.
+ * the code saved under PrefKeys.keyWeixinCode is sent to the server.
  */
 public class LoginWxActivity extends BaseActivity {
 
@@ -56,8 +56,8 @@ public class LoginWxActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        int accountStatus = SpfUtils.getInt2(PrefKeys.USER_STATUS, 0);
-        int visitorStatus = SpfUtils.getInt2(PrefKeys.VISITOR_STATUS, 0);
+        int accountStatus = SpfUtils.getInt2(PrefKeys.keyUserStatus, 0);
+        int visitorStatus = SpfUtils.getInt2(PrefKeys.keyVisitorStatus, 0);
         // && binds tighter than ||. Back is hidden for account status 0 with visitor status 2 or
         // 3, or for account status 3.
         if ((accountStatus == 0) && (visitorStatus == 2 || visitorStatus == 3)
@@ -133,7 +133,7 @@ public class LoginWxActivity extends BaseActivity {
 
             @Override
             public void failed(String failedCode, String msg) {
-                SpfUtils.putString2(PrefKeys.ACCESS_TOKEN, "");
+                SpfUtils.putString2(PrefKeys.keyToken, "");
                 requestWechatLogin();
             }
         });
@@ -143,25 +143,22 @@ public class LoginWxActivity extends BaseActivity {
      * 用保存的微信授权码登录
      */
     public final void requestWechatLogin() {
-        TaskApi.loginByWechat(SpfUtils.getString2(PrefKeys.WX_CODE), new ResponseCallback<LoginResponse>() {
+        TaskApi.loginByWechat(SpfUtils.getString2(PrefKeys.keyWeixinCode), new ResponseCallback<LoginResponse>() {
             @Override
             public void success(LoginResponse wechatLoginRes, String msg) {
-                // Unlike the phone login, this also stores VISITOR_STATUS, posts WX_LOGIN_SUCCESS,
-                // and always opens MainActivity.
+                // Unlike the phone login, this also stores the visitor status and always opens MainActivity.
                 MbOther.refreshToken(wechatLoginRes.getAccessToken(), wechatLoginRes.getClientId());
                 new MbVolcano(LoginWxActivity.this, AntiLoginEnum.Wechat.getCode(),
                         wechatLoginRes.getUserInfo().getWxOpenId(), null);
 
                 dismissLoadingDialog();
-                SpfUtils.putString2(PrefKeys.USER_ID, wechatLoginRes.getUserInfo().getId());
-                SpfUtils.putString2(PrefKeys.ACCESS_TOKEN, wechatLoginRes.getAccessToken());
-                SpfUtils.putString2(PrefKeys.CLIENT_ID, wechatLoginRes.getClientId());
-                SpfUtils.putInt2(PrefKeys.USER_STATUS, wechatLoginRes.getUserInfo().getStatus());
-                SpfUtils.putInt2(PrefKeys.VISITOR_STATUS, wechatLoginRes.getUserInfo().getVisitorStatus());
-                EventBus.getDefault().post(EventAction.ACCOUNT_CHANGED);
-                EventBus.getDefault().post(EventAction.LOGIN_SUCCESS);
-                EventBus.getDefault().post(EventAction.LOGIN_FINISHED);
-                EventBus.getDefault().post(EventAction.WX_LOGIN_SUCCESS);
+                SpfUtils.putString2(PrefKeys.keyUserId, wechatLoginRes.getUserInfo().getId());
+                SpfUtils.putString2(PrefKeys.keyToken, wechatLoginRes.getAccessToken());
+                SpfUtils.putString2(PrefKeys.keyClientId, wechatLoginRes.getClientId());
+                SpfUtils.putInt2(PrefKeys.keyUserStatus, wechatLoginRes.getUserInfo().getStatus());
+                SpfUtils.putInt2(PrefKeys.keyVisitorStatus, wechatLoginRes.getUserInfo().getVisitorStatus());
+                EventBus.getDefault().post(EventAction.REFRESH_USER);
+                EventBus.getDefault().post(EventAction.REFRESH_TASK);
 
                 startActivity(new Intent(LoginWxActivity.this, MainActivity.class));
                 finish();

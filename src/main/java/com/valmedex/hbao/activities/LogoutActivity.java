@@ -104,8 +104,8 @@ public class LogoutActivity extends BaseActivity {
                         ToastUtils.showTitleToast("注销成功");
                         // LoginWxActivity reads these values to decide whether to hide its back
                         // arrow.
-                        SpfUtils.putInt2(PrefKeys.USER_STATUS, mineResponse.getStatus());
-                        SpfUtils.putInt2(PrefKeys.VISITOR_STATUS, mineResponse.getVisitorStatus());
+                        SpfUtils.putInt2(PrefKeys.keyUserStatus, mineResponse.getStatus());
+                        SpfUtils.putInt2(PrefKeys.keyVisitorStatus, mineResponse.getVisitorStatus());
                         startActivity(new Intent(LogoutActivity.this, LoginWxActivity.class));
                         finish();
                     }

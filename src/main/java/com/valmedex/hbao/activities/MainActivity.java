@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity {
         if (!EventBus.c().h(this)) {
             EventBus.c().n(this);
         }
-        showFindTab = SpfUtils.getBoolean2(PrefKeys.SHOW_FIND_TAB, false);
+        showFindTab = SpfUtils.getBoolean2(PrefKeys.keyIsEarning, false);
         tabLayout = binding.tabLayout;
         viewPager = binding.viewPager;
         // Swiping is off, so pages change only through tab taps or setCurrentItem calls.
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
     private void showNewGiftDialog() {
         // While adolescent mode is set, neither the gift popup nor the version check runs, because
         // checkVersion is only reached from this request's callbacks.
-        if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.ADOLESCENT_MODE))) {
+        if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD))) {
             return;
         }
         TaskApi.getTaskInfo("newgift", 0, new ResponseCallback<TaskItemResponse>() {
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
      * and updateTabStyle does nothing.
      */
     private void setupTabs(int position) {
-        String adolescent=SpfUtils.getString2(PrefKeys.ADOLESCENT_MODE);
+        String adolescent=SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD);
         // 清空列表，准备重新加载
         tabTitles.clear();
         normalIcons.clear();
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity {
 
 
     private void showAdolescentDialog() {
-        String adolescent=SpfUtils.getString2(PrefKeys.ADOLESCENT_MODE);
+        String adolescent=SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD);
         if (TextUtils.isEmpty(adolescent)) {
             return;
         }
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUser(EventBusRequest eventBusRequest) {
-        if (eventBusRequest.getName().equals(EventAction.SWITCH_TAB)) {
+        if (eventBusRequest.getName().equals(EventAction.CHANGE_TAB)) {
             //跳转到底部fragment
             viewPager.setCurrentItem(Integer.valueOf(eventBusRequest.getContext()));
             if (eventBusRequest.getContext().equals("3")) {

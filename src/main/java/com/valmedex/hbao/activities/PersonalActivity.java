@@ -179,7 +179,7 @@ public class PersonalActivity extends BaseActivity {
             }
         };
         //request
-        TaskApi.syncUserCache(SpfUtils.getString(PrefKeys.USER_CACHE), result);
+        TaskApi.syncUserCache(SpfUtils.getString(PrefKeys.keyWeixinCode), result);
     }
 
     /**
@@ -436,8 +436,8 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onSuccess(MineResponse response, String msg) {
                 dismissLoadingDialog();
-                SpfUtils.putInt2(PrefKeys.STATUS, response.getStatus());
-                SpfUtils.putInt2(PrefKeys.VISITOR_STATUS, response.getVisitorStatus());
+                SpfUtils.putInt2(PrefKeys.keyUserStatus, response.getStatus());
+                SpfUtils.putInt2(PrefKeys.keyVisitorStatus, response.getVisitorStatus());
                 PersonalActivity.this.startActivity(new Intent(PersonalActivity.this, LoginWxActivity.class));
                 finish();
             }
@@ -671,7 +671,7 @@ public class PersonalActivity extends BaseActivity {
     public void refreshUser(String action) {
         // The two checks are independent, so each known action triggers its own reload. action
         // must not be null.
-        if (action.equals(EventAction.SYNC_USER_CACHE)){
+        if (action.equals(EventAction.WX_BIND)){
             syncCachedProfile();
         }
         if (action.equals(EventAction.REFRESH_USER)){

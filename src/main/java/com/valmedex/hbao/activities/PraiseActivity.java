@@ -43,7 +43,7 @@ public class PraiseActivity extends BaseActivity {
     /**
      * Starts at the first page. Refresh resets it and load-more advances it by one.
      */
-    public int page = Defaults.firstPage;
+    public int page = Defaults.FIRST_PAGE;
 
     public final List<LikeResponse> likes = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class PraiseActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting the page and clearing likes before the request makes the reply start a
                 // fresh list instead of appending to the old one.
-                page = Defaults.firstPage;
+                page = Defaults.FIRST_PAGE;
                 likes.clear();
                 loadLikes();
             }
@@ -89,7 +89,7 @@ public class PraiseActivity extends BaseActivity {
 
     public ItemActionListener<VideoResponse> videoCallback = new ItemActionListener<VideoResponse>() {
         @Override
-        public void onItemAction(int i, VideoResponse videoResponse) {
+        public void onItemClick(int i, VideoResponse videoResponse) {
         }
     };
 

@@ -181,13 +181,13 @@ public class ShoreActivity extends BaseActivity {
      */
     public VideoItemListener adapterListener = new VideoItemListener<VideoResponse>() {
         @Override
-        public void onMoreClick(int i, TextView textView) {
+        public void onShareClick(int i, TextView textView) {
             // 更多事件
             showMoreMenu(i, textView);
         }
 
         @Override
-        public void onCollectClick(int i, TextView textView) {
+        public void onLikeClick(int i, TextView textView) {
             // 收藏事件
             collectThumbnail(i, textView);
         }
@@ -209,7 +209,7 @@ public class ShoreActivity extends BaseActivity {
      */
     public ItemActionListener recommendCallback = new ItemActionListener() {
         @Override
-        public void onItemAction(int i, Object o) {
+        public void onItemClick(int i, Object o) {
             binding.recommendLayout.setVisibility(View.GONE);
         }
     };
@@ -384,7 +384,7 @@ public class ShoreActivity extends BaseActivity {
      * Fills the ad slot at position when the ad loads and refreshes only that item.
      */
     public final void loadAd(int position) {
-        String posId = SpfUtils.getString2(PrefKeys.AD_POS_ID);
+        String posId = SpfUtils.getString2(PrefKeys.keyUserId);
         MbDraw adv = new MbDraw(this, AdConfig.DRAW_AD, posId, ToolUtils.getScreenWidth(true), ToolUtils.getScreenHeight(true), new MbDrawListener() {
             @Override
             public void onAdShow() {

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        String posId = SpfUtils.getString2(PrefKeys.AD_POS_ID);
+        String posId = SpfUtils.getString2(PrefKeys.keyUserId);
 
         // The activity ends only through onAdDismiss or onAdError. Load and show callbacks do
         // nothing.

@@ -218,7 +218,7 @@ public class VideoSettingActivity extends BaseActivity {
             finish();
         } else if (id == R.id.tv_video_protol) {
             startActivity(new Intent(this, ProtocolActivity.class)
-                    .putExtra("protocolType", ProtocolType.Privacy.getType()));
+                    .putExtra("protocolType", ProtocolType.Privacy.getValue()));
         } else if (id == R.id.bt_publish) {
             String name = binding.etTitle.getText().toString().trim();
             // Checks the non-empty title first, then the agreement box. Either failure returns

@@ -109,7 +109,7 @@ public class WithDrawActivity extends BaseActivity {
         loadUserInfo();
         loadWithdrawOptions();
         updatePayTypeUI(payType);
-        if (!SpfUtils.getBoolean(PrefKeys.AD_DISABLED, false)) {
+        if (!SpfUtils.getBoolean(PrefKeys.keyAdClose, false)) {
             initInsertAd();
         }
         loadSelfAd();
@@ -234,18 +234,18 @@ public class WithDrawActivity extends BaseActivity {
                 binding.rlApp.setVisibility(View.GONE);
                 // Closing sets the closed flag and increments the close count. loadSelfAd checks
                 // both.
-                SpfUtils.putBoolean(PrefKeys.SELF_AD_CLOSED, true);
-                int appClose = SpfUtils.getInt(PrefKeys.SELF_AD_CLOSE_COUNT, 0);
+                SpfUtils.putBoolean(PrefKeys.keyIsShowSelfAd, true);
+                int appClose = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
                 int closeCount = appClose + 1;
-                SpfUtils.putInt(PrefKeys.SELF_AD_CLOSE_COUNT, closeCount);
+                SpfUtils.putInt(PrefKeys.keySelfAdNum, closeCount);
                 break;
         }
     }
 
     public final void loadSelfAd() {
-        int appClose = SpfUtils.getInt(PrefKeys.SELF_AD_CLOSE_COUNT, 0);
+        int appClose = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
         //是否关闭过广告
-        boolean close = SpfUtils.getBoolean(PrefKeys.SELF_AD_CLOSED, false);
+        boolean close = SpfUtils.getBoolean(PrefKeys.keyIsShowSelfAd, false);
         // The ad is requested only while the closed flag is unset and the close count is 2 or
         // less.
         if (appClose > 2 || close) return;
@@ -290,7 +290,7 @@ public class WithDrawActivity extends BaseActivity {
     };
 
     public final void initInsertAd() {
-        String userId = SpfUtils.getString(PrefKeys.USER_ID);
+        String userId = SpfUtils.getString(PrefKeys.keyUserId);
         insertAd = new MbInsert(this, AdConfig.INSERT_ID, userId, new MbInsertListener() {
             @Override
             public void onAdCache() {
@@ -364,15 +364,14 @@ public class WithDrawActivity extends BaseActivity {
     }
 
     public final void refreshSession() {
-        // The code is read from WX_CODE, so it has to be stored there by the time WX_BIND arrives.
-        String code = SpfUtils.getString(PrefKeys.WX_CODE);
+        // The code is read from keyWeixinCode, so it has to be stored there by the time WX_BIND arrives.
+        String code = SpfUtils.getString(PrefKeys.keyWeixinCode);
         TaskApi.bindWechat(code, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result, String message) {
                 // Other screens are told to refresh before this one reloads and continues to
                 // confirmWithdraw.
-                EventBus.getDefault().post(EventAction.REFRESH_BALANCE);
-                EventBus.getDefault().post(EventAction.REFRESH_MINE);
+                EventBus.getDefault().post(EventAction.REFRESH_USER);
                 EventBus.getDefault().post(EventAction.REFRESH_TASK);
                 loadUserInfo();
                 confirmWithdraw();
@@ -482,7 +481,7 @@ public class WithDrawActivity extends BaseActivity {
 
     public ItemActionListener adapterListener = new ItemActionListener() {
         @Override
-        public void onAction(int position, Object data) {
+        public void onItemClick(int position, Object data) {
             // Only the index changes here. The adapter is redrawn with the same list.
             selectedIndex = position;
             adapter.updateData(options, position);
@@ -514,15 +513,15 @@ public class WithDrawActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(user.getAlipayId())) {
                     alipayId = user.getAlipayId();
                 }
-                SpfUtils.putInt(PrefKeys.STATUS, user.getStatus());
-                SpfUtils.putInt(PrefKeys.VISITOR_STATUS, user.getVisitorStatus());
+                SpfUtils.putInt(PrefKeys.keyUserStatus, user.getStatus());
+                SpfUtils.putInt(PrefKeys.keyVisitorStatus, user.getVisitorStatus());
                 if (user.getUserTag().doubleValue() == 3){
                     binding.llLimitation.setVisibility(View.VISIBLE);
                     // The dialog opens automatically only once, tracked by LIMITATION_SHOWN. Later
                     // visits show just the banner.
-                    boolean limitationDialogOnce = SpfUtils.getBoolean(PrefKeys.LIMITATION_SHOWN, false);
+                    boolean limitationDialogOnce = SpfUtils.getBoolean(PrefKeys.keyHighRisk, false);
                     if (!limitationDialogOnce){
-                        SpfUtils.putBoolean(PrefKeys.LIMITATION_SHOWN, true);
+                        SpfUtils.putBoolean(PrefKeys.keyHighRisk, true);
                         new LimitationDialog(WithDrawActivity.this).show();
                     }
                 }

@@ -63,7 +63,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.zanText.setText(ToolUtils.formatCountCn(items.getVideoInfo().getApprove()));
             }
-            holder.zanText.setOnClickListener(view -> listener.onApproveClick(position, holder.zanText));//点赞
+            holder.zanText.setOnClickListener(view -> listener.onLikeClick(position, holder.zanText));//点赞
             holder.shareText.setOnClickListener(view -> listener.onShareClick(position, holder.zanText));//分享
         } else {//广告
             VideoViewHold holder = (VideoViewHold) holder1;

@@ -108,7 +108,7 @@ public class FullChildFragment extends BaseFragment {
     public final Map<Integer, Boolean> adLoadState = new HashMap<>();
 
     public final void loadAd(int index) {
-        String drawAdvId = SpfUtils.getString2(PrefKeys.DRAW_AD_ID);
+        String drawAdvId = SpfUtils.getString2(PrefKeys.keyUserId);
         // The ad is sized to the full screen width and the screen height minus 50.
         MbDraw mbDraw = new MbDraw(getActivity(), AdConfig.DRAW_AD_TYPE, drawAdvId, ToolUtils.getScreenWidth(true), ToolUtils.getScreenHeight(true) - 50, new MbDrawListener() {
             @Override
@@ -482,7 +482,7 @@ public class FullChildFragment extends BaseFragment {
     // ▶ 视频条目的点击、点赞和更多操作回调
     public VideoItemListener itemListener = new VideoItemListener<VideoResponse>() {
         @Override
-        public void onItemClick(int position, VideoResponse videoInfo) {
+        public void onRecommendClick(int position, VideoResponse videoInfo) {
             Fragment recommendFragment = new RecommendFragment(recommendListener);
             Bundle bundle1 = new Bundle();
             bundle1.putString("videoId", videoInfo.getId());
@@ -499,7 +499,7 @@ public class FullChildFragment extends BaseFragment {
         }
 
         @Override
-        public void onMoreClick(int position, TextView moreIem) {
+        public void onShareClick(int position, TextView moreIem) {
             showMorePopup(position, moreIem);
         }
     };
@@ -507,7 +507,7 @@ public class FullChildFragment extends BaseFragment {
     // ▶ 推荐页回调：隐藏推荐页容器
     public ItemActionListener recommendListener = new ItemActionListener() {
         @Override
-        public void onAction(int position, Object extra) {
+        public void onItemClick(int position, Object extra) {
             binding.recommendLayout.setVisibility(View.GONE);
         }
     };

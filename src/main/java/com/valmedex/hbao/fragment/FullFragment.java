@@ -23,11 +23,12 @@ import java.util.TimerTask;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import unnamed.Defaults;
 import unnamed.ConfirmDialog;
 import unnamed.EventAction;
 import unnamed.ResponseCallback;
 import unnamed.RewardDialog2;
-import unnamed.SpKeys;
+import unnamed.PrefKeys;
 import unnamed.TaskApi;
 import unnamed.n90;
 import unnamed.re;
@@ -60,7 +61,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                 case 1:
                     progress = msg.arg1;
                     binding.progressView.setProgress(msg.arg1);
-                    SpfUtils.putInt(userKey + SpKeys.PROGRESS_SUFFIX, progress);
+                    SpfUtils.putInt(userKey + PrefKeys.keyRoundProgress, progress);
                     break;
                 case 2:
                     binding.roundAnimation.setVisibility(View.VISIBLE);
@@ -85,14 +86,14 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
             re.c().n(this);
         }
 
-        userKey = SpfUtils.getString(SpKeys.USER_KEY);
+        userKey = SpfUtils.getString(PrefKeys.keyUserId);
         // Progress is stored per user as userKey plus PROGRESS_SUFFIX, so it survives restarts and
         // switching accounts.
-        progress = SpfUtils.getInt(userKey + SpKeys.PROGRESS_SUFFIX, 0);
+        progress = SpfUtils.getInt(userKey + PrefKeys.keyRoundProgress, 0);
 
         videoFragment = new KSFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("codeNo", "YOUR_CODE_NO");
+        bundle.putString("codeNo", Defaults.KS_CODE_NO);
         bundle.putInt("advType", 5);
         videoFragment.setArguments(bundle);
         // Allows the commit even after state has been saved, where commit() would throw.
@@ -187,7 +188,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                 // Only a successful claim resets progress; on failure the bar stays full so the
                 // claim can be retried.
                 progress = 0;
-                SpfUtils.putInt(userKey + SpKeys.PROGRESS_SUFFIX, progress);
+                SpfUtils.putInt(userKey + PrefKeys.keyRoundProgress, progress);
 
                 binding.roundAnimation.o();
                 binding.roundAnimation.setVisibility(View.GONE);
@@ -204,8 +205,8 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadTaskInfo() {
-        // A non-empty LOOK_CIRCLE value skips the fetch entirely, leaving the layout as it is.
-        if (!TextUtils.isEmpty(SpfUtils.getString(SpKeys.LOOK_CIRCLE))) return;
+        // A non-empty keyRound value skips the fetch entirely, leaving the layout as it is.
+        if (!TextUtils.isEmpty(SpfUtils.getString(PrefKeys.keyRound))) return;
 
         TaskApi.fetchTaskItem("lookCircle", 0, new ResponseCallback<TaskItemResponse>() {
             @Override
@@ -263,12 +264,12 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     @n90(threadMode = ThreadMode.MAIN)
     public void refreshUser(String event) {
         if (event.equals(EventAction.REFRESH_USER)) {
-            userKey = SpfUtils.getString(SpKeys.USER_KEY);
-            progress = SpfUtils.getInt(userKey + SpKeys.PROGRESS_SUFFIX, 0);
+            userKey = SpfUtils.getString(PrefKeys.keyUserId);
+            progress = SpfUtils.getInt(userKey + PrefKeys.keyRoundProgress, 0);
             binding.progressView.setProgress(progress);
             // Cleared so the previous user's task can't be claimed before the reload finishes.
             taskItem = null;
-            SpfUtils.putInt(userKey + SpKeys.PROGRESS_SUFFIX, progress);
+            SpfUtils.putInt(userKey + PrefKeys.keyRoundProgress, progress);
             loadTaskInfo();
         }
     }

@@ -52,7 +52,8 @@ import unnamed.PrefKeys;
 import unnamed.ReportDialog;
 import unnamed.ReportType;
 import unnamed.TaskApi;
-import unnamed.VideoItemListener;
+import unnamed.AdConfig;
+import unnamed.HomeActionListener;
 import unnamed.VideoProgressManager;
 import unnamed.n90;
 import unnamed.p20;
@@ -81,7 +82,7 @@ public class HomeChildFragment extends BaseFragment {
      * -1 means no position. pausedPosition is where the player last went idle and is used by
      * resumePlayback.
      */
-    public int pageNumber = Defaults.PAGE_ONE, playingPosition = -1, pausedPosition = -1, loadedPage = Defaults.PAGE_ONE, currentPosition;
+    public int pageNumber = Defaults.FIRST_PAGE, playingPosition = -1, pausedPosition = -1, loadedPage = Defaults.FIRST_PAGE, currentPosition;
 
     /**
      * Shared with the adapter, so it is changed in place and never reassigned.
@@ -184,8 +185,8 @@ public class HomeChildFragment extends BaseFragment {
             @Override
             public void c(@NonNull p20 refreshLayout) {
                 // A refresh restarts paging from the first page for both counters.
-                pageNumber = Defaults.PAGE_ONE;
-                loadedPage = Defaults.PAGE_ONE;
+                pageNumber = Defaults.FIRST_PAGE;
+                loadedPage = Defaults.FIRST_PAGE;
                 fetchVideos(true);
             }
         });
@@ -217,10 +218,10 @@ public class HomeChildFragment extends BaseFragment {
         videoView.setVideoController(videoController);
     }
 
-    public VideoItemListener itemListener = new VideoItemListener<ReVideoAdvReponse>() {
+    public HomeActionListener itemListener = new HomeActionListener() {
 
         @Override
-        public void onPlayClick(int position, ReVideoAdvReponse reponse) {
+        public void onVideoClick(int position, ReVideoAdvReponse reponse) {
             playAt(position);
         }
 
@@ -232,13 +233,13 @@ public class HomeChildFragment extends BaseFragment {
         }
 
         @Override
-        public void onShareClick(int position, ReVideoAdvReponse reponse, TextView view) {
+        public void onLikeClick(int position, ReVideoAdvReponse reponse, TextView view) {
             VideoResponse res = reponse.getVideo();
             shareVideo(position, res, view);
         }
 
         @Override
-        public void onMoreClick(int position, TextView view) {
+        public void onShareClick(int position, TextView view) {
             showMorePopup(position, view);
         }
 
@@ -341,14 +342,14 @@ public class HomeChildFragment extends BaseFragment {
 
         // An ad at the first position is only loaded while the fragment is resumed.
         if (resumed && position == 0 && !Boolean.TRUE.equals(adRequested.get(position)) && videoList.get(position).getVideo() == null) {
-            loadAd("YOUR_AD_POSITION_ID", position);
+            loadAd(AdConfig.HOME_FLOW_AD, position);
         }
         // The ad one position ahead is marked before loading, so repeated playAt calls on the same
         // page start only one request.
         if (videoList.size() > playingPosition + 1 && videoList.get(playingPosition + 1).getVideo() == null) {
             if (!Boolean.TRUE.equals(adRequested.get(playingPosition + 1))) {
                 adRequested.put(playingPosition + 1, true);
-                loadAd("YOUR_AD_POSITION_ID", playingPosition + 1);
+                loadAd(AdConfig.HOME_FLOW_AD, playingPosition + 1);
             }
         }
 
@@ -484,7 +485,7 @@ public class HomeChildFragment extends BaseFragment {
 
 
     public final void loadAd(String spaceid, int realPosition) {
-        String channel = SpfUtils.getString(PrefKeys.CHANNEL);
+        String channel = SpfUtils.getString(PrefKeys.keyUserId);
         // The ad width is the screen width less 30.
         int width = ToolUtils.getScreenWidth(true) - 30;
         MbFlow flow = new MbFlow(

@@ -33,7 +33,7 @@ public class IngotFragment extends BaseFragment {
      */
     public final List<IngotRecoredResponse> records = new ArrayList<>();
 
-    public int pageNumber = Defaults.PAGE_ONE;
+    public int pageNumber = Defaults.FIRST_PAGE;
 
     @Override
     public void loadData() {

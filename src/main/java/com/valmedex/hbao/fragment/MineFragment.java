@@ -39,7 +39,7 @@ import unnamed.EventHandler;
 import unnamed.EventHub;
 import unnamed.MineViewDialog;
 import unnamed.ResponseCallback;
-import unnamed.SpKeys;
+import unnamed.PrefKeys;
 import unnamed.TaskApi;
 
 /**
@@ -67,8 +67,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (!EventHub.getDefault().isRegistered(this)) {
             EventHub.getDefault().register(this);
         }
-        String privacyUrl = SpfUtils.getString2(SpKeys.PRIVACY_URL);
-        loggedIn = SpfUtils.getBoolean2(SpKeys.LOGGED_IN, false);
+        String privacyUrl = SpfUtils.getString2(PrefKeys.PRIVACY_URL);
+        loggedIn = !TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.keyUserId));
         // The optional entry stays visible only for a logged-in user with no stored privacy URL.
         // The login flag is read here once, not on resume.
         if (!loggedIn || !TextUtils.isEmpty(privacyUrl)) {
@@ -141,19 +141,19 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void clearPendingFlag() {
-        SpfUtils.getBoolean2(SpKeys.PENDING_OPEN, false);
+        SpfUtils.getBoolean2(PrefKeys.PENDING_OPEN, false);
     }
 
     public final void showInfoFlowAd() {
-        // When the NO_AD flag is stored, no ad object is created at all.
-        boolean b = SpfUtils.getBoolean2(SpKeys.NO_AD, false);
+        // When ads are switched off (keyAdClose), no ad object is created at all.
+        boolean b = SpfUtils.getBoolean2(PrefKeys.keyAdClose, false);
         if (b) {
             return;
         }
 
         // The ad is requested 20 units narrower than the screen width ToolUtils reports.
         int screenWidth = ToolUtils.getScreenWidth(true) - 20;
-        String adsOpenId = SpfUtils.getString2(SpKeys.ADS_OPEN_ID);
+        String adsOpenId = SpfUtils.getString2(PrefKeys.keyUserId);
         MbFlow adItem = new MbFlow(getActivity(), AdPlacements.MINE_FLOW, adsOpenId, screenWidth, new MbFlowListener() {
             @Override
             public void onAdLoad(View adView) {
@@ -204,10 +204,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case R.id.rl_mine_login:
                     // 登录
-                    int userId = SpfUtils.getInt2(SpKeys.USER_ID, 0);
-                    // A stored user id of 0 means no login, which opens the login screen. Any
+                    String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+                    // No stored user id means no login, which opens the login screen. Any
                     // other id opens the profile.
-                    if (userId == 0) {
+                    if (TextUtils.isEmpty(userId)) {
                         startActivity(new Intent(getActivity(), LoginWxActivity.class));
                     } else {
                         startActivity(new Intent(MyApplication.getAppInstance(), PersonalActivity.class));

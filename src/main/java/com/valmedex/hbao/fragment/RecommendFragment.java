@@ -58,7 +58,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public FragmentRecommendBinding binding;
     public ItemActionListener videoClickListener = new ItemActionListener<VideoResponse>() {
         @Override
-        public void onAction(int pos, VideoResponse video) {
+        public void onItemClick(int pos, VideoResponse video) {
             startActivity(new Intent(getActivity(), ShoreActivity.class).putExtra("videoId", video.getId()));
         }
     };
@@ -172,7 +172,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         canShowAd = false;
         // Ad width is half the screen width less 15; a width of 1080 gives 525.
         int adWidth = ToolUtils.getScreenWidth(true) / 2 - 15;
-        String pids = SpfUtils.getString2(PrefKeys.FLOW_AD_KEY);
+        String pids = SpfUtils.getString2(PrefKeys.keyUserId);
         MbFlow bidFlow = new MbFlow(getActivity(), AdConfig.FLOW_AD_CODE, pids, adWidth, new MbFlowListener() {
             @Override
             public void onAdDismiss(View view) {
@@ -220,7 +220,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View view) {
         if (view.getId() == R.id.iv_close) {
             // Passes position 0 and an empty string; what closing means is up to the listener.
-            closeListener.onAction(0, "");
+            closeListener.onItemClick(0, "");
         }
     }
 

@@ -243,7 +243,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
     private ItemActionListener<TaskItemResponse> taskListener = new ItemActionListener<TaskItemResponse>() {
         @Override
-        public void onItemAction(int position, TaskItemResponse data) {
+        public void onItemClick(int position, TaskItemResponse data) {
             // Status 1 starts the task's action, and status 3 opens the claim dialog. Other
             // statuses do nothing on tap.
             if (data.getStatus() == 1) {
@@ -633,7 +633,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             // The ad is requested 20 px narrower than the screen width reported by
             // ToolUtils.getScreenWidth(true).
             int width = ToolUtils.getScreenWidth(true) - 20;
-            String ad = SpfUtils.getString2(PrefKeys.AD_KEY);
+            String ad = SpfUtils.getString2(PrefKeys.keyUserId);
             new MbFlow(getActivity(), AdPlacements.TASK_FLOW, ad, width, new MbFlowListener() {
                 @Override
                 public void onAdDismiss(View view) {
@@ -664,7 +664,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         boolean isVip = SpfUtils.getBoolean2(PrefKeys.IS_VIP, false);
         //如果是vip用户，不展示广告
         if (!isVip) {
-            String adKey = SpfUtils.getString2(PrefKeys.AD_KEY);
+            String adKey = SpfUtils.getString2(PrefKeys.keyUserId);
             mbInsertAd = new MbInsert(getActivity(), AdPlacements.TASK_INSERT, adKey, new MbInsertListener() {
                 @Override
                 public void onAdCache() {

@@ -43,7 +43,7 @@ public class WithdrawFragment extends BaseFragment {
     public String failRemark = "";
     public ItemActionListener itemClickListener = new ItemActionListener<IngotItemResponse>() {
         @Override
-        public void onAction(int pos, IngotItemResponse item) {
+        public void onItemClick(int pos, IngotItemResponse item) {
             if (item.getTransfer() == null)
                 return;
             // Status 1 opens the verify dialog, and 4 or 5 open the failure reason. Other

@@ -15,6 +15,6 @@ public class PushHelper {
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // 配置需要分享的相关平台
         // 配置微信平台
-        PlatformConfig.setWeixin(Defaults.weixinAppId,Defaults.weixinAppSecret);
+        PlatformConfig.setWeixin(Defaults.WX_APP_ID,Defaults.weixinAppSecret);
     }
 }
