@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 public abstract class AnimatableImageTarget<Z> extends ViewTarget<ImageView, Z>
         implements Transition.ViewAdapter {

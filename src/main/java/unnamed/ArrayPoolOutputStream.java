@@ -5,6 +5,7 @@ import androidx.annotation.VisibleForTesting;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 /**
  * Buffers writes in an array borrowed from byteArrayPool and returns that array to the pool on

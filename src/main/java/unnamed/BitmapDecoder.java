@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public final class BitmapDecoder implements ResourceDecoder<ImageInput, Bitmap> {
 

@@ -6,18 +6,20 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
 
-public final class CallObservable<T> extends Observable<h40<T>> {
+public final class CallObservable<T> extends Observable<Response<T>> {
 
-  public final w4<T> call;
+  public final Call<T> call;
 
-  public CallObservable(w4<T> originalCall) {
+  public CallObservable(Call<T> originalCall) {
     this.call = originalCall;
   }
 
-  @Override public void subscribeActual(Observer<? super h40<T>> observer) {
+  @Override public void subscribeActual(Observer<? super Response<T>> observer) {
     // Clone the call for each new observer.
-    w4<T> call = this.call.clone();
+    Call<T> call = this.call.clone();
     CallDisposable disposable = new CallDisposable(call);
     observer.onSubscribe(disposable);
 
@@ -27,7 +29,7 @@ public final class CallObservable<T> extends Observable<h40<T>> {
 
     boolean terminated = false;
     try {
-      h40<T> response = call.execute();
+      Response<T> response = call.execute();
 
       if (!disposable.isDisposed()) {
         observer.onNext(response);
@@ -53,10 +55,10 @@ public final class CallObservable<T> extends Observable<h40<T>> {
   }
 
   public static final class CallDisposable implements Disposable {
-    public final w4<?> call;
+    public final Call<?> call;
     public volatile boolean disposed;
 
-    public CallDisposable(w4<?> call) {
+    public CallDisposable(Call<?> call) {
       this.call = call;
     }
 

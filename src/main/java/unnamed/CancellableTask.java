@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
 
 public interface CancellableTask {
 

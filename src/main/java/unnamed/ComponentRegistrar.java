@@ -9,5 +9,5 @@ public interface ComponentRegistrar {
   /**
    * Both arguments are annotated non-null, so implementations need not null-check them.
    */
-  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.b glide);
+  void registerComponents(@NonNull Context context, @NonNull com.bumptech.glide.Glide glide);
 }

@@ -2,17 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
-import xyz.doikki.videoplayer.player.b;
+import xyz.doikki.videoplayer.player.AndroidMediaPlayer;
+import xyz.doikki.videoplayer.player.PlayerFactory;
 
-public class DefaultPlayerFactory extends BasePlayerFactory<b> {
+public class DefaultPlayerFactory extends PlayerFactory<AndroidMediaPlayer> {
 
     public static DefaultPlayerFactory create() {
         return new DefaultPlayerFactory();
     }
 
     @Override
-    public b createPlayer(Context context) {
-        return new b(context);
+    public AndroidMediaPlayer createPlayer(Context context) {
+        return new AndroidMediaPlayer(context);
     }
 
 

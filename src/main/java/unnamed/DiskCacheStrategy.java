@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+
 /**
  * Preset policies. shouldCache looks only at the data source, while isCacheable also weighs the
  * alternate-key flag and the result type.

@@ -9,6 +9,14 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 public class FileLoader<Data> implements ModelLoader<File, Data> {
 
@@ -48,6 +56,9 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
       // Each build creates a new loader that shares this factory's opener.
       return new FileLoader<>(factory);
     }
+
+    @Override
+    public void teardown() {}
   }
 
   /**

@@ -10,6 +10,8 @@ import java.util.Objects;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Retrofit converter factory that writes request bodies as JSON and reads response bodies into

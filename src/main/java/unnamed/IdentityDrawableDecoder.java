@@ -4,6 +4,9 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Passes a Drawable straight through as the resource. handles() accepts every source, whatever the
@@ -20,6 +23,6 @@ public class IdentityDrawableDecoder implements ResourceDecoder<Drawable, Drawab
   @Override
   public Resource<Drawable> decode(
        @NonNull Drawable source, int width, int height,  @NonNull Options options) {
-    return gu.c(source);
+    return NonOwnedDrawableResource.newInstance(source);
   }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 
 import java.io.EOFException;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 /**
  * Parses a {@link PointF} from json.

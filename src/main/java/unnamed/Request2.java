@@ -3,17 +3,17 @@ package unnamed;
 public interface Request2 {
         boolean isRunning();
 
-        boolean isEquivalentTo(LoadRequest request);
+        boolean isEquivalentTo(Request request);
 
-        void begin(LoadRequest request);
+        void begin(Request request);
 
-        void clear(LoadRequest request);
+        void clear(Request request);
 
-        boolean isAnyResourceSet(LoadRequest request);
+        boolean isAnyResourceSet(Request request);
 
         Request2 getRoot();
 
-        boolean isComplete(LoadRequest request);
+        boolean isComplete(Request request);
 
         /**
          * finished is true only for SUCCESS and FAILED; RUNNING, PAUSED and CLEARED all report

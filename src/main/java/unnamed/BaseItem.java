@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Base of the result items (TextItem). */
+public class BaseItem {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Base of the data models (JsonModel). */
+public class BaseModel {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Cache metadata an HttpRequest carries. */
+public class CacheEntry {}

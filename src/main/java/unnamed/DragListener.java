@@ -1,0 +1,5 @@
+package unnamed;
+
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+
+public interface DragListener extends OnItemDragListener {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** The result a StartFinishCallback is for. */
+public class ResultData {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Marks a class that offers one shared instance. */
+public interface SingletonProvider {}

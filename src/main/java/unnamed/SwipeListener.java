@@ -1,0 +1,5 @@
+package unnamed;
+
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+
+public interface SwipeListener extends OnItemSwipeListener {}
