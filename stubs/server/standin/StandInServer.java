@@ -13,11 +13,14 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import unnamed.Defaults;
 
 /**
  * Stand-in for the app's backend host, which cannot be had: one JDK HttpServer on 127.0.0.1 that
@@ -27,9 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class StandInServer {
 
-    public static final int DEFAULT_PORT = 18765;
-    /** The app API's data key: the same setting as unnamed.Defaults.DATA_KEY. */
-    public static final String APP_KEY = "hbaoStandInKey16";
+    /** The port of the app's setting, unnamed.Defaults.API_BASE_URL. */
+    public static final int DEFAULT_PORT = URI.create(Defaults.API_BASE_URL).getPort();
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** One endpoint: returns the envelope's data (null allowed) or throws Fail. */

@@ -12,20 +12,22 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ResponseDataConverterFactory extends g8.a_2 {
+public class ResponseDataConverterFactory extends Converter.Factory {
 
-    public static Object convertBody(g8 gsonConverter, ResponseBody responseBody) throws IOException {
+    public static Object convertBody(Converter<ResponseBody, ?> gsonConverter, ResponseBody responseBody) throws IOException {
         try {
             String originalString = responseBody.string();
             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
             RelevantResponse response = gson.fromJson(originalString, RelevantResponse.class);
             String jsonStr = originalString;
             if (response.getData() != null) {
-                jsonStr = ToolUtils.decryptAes(response.getData().toString(), "");
+                jsonStr = ToolUtils.decryptAes(response.getData().toString(), Defaults.DATA_KEY);
                 try {
                     new JSONObject(jsonStr);
                     response.setData(gson.fromJson(jsonStr, JsonObject.class));
@@ -49,8 +51,8 @@ public class ResponseDataConverterFactory extends g8.a_2 {
     }
 
     @Override
-    public g8<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, s40 retrofit) {
-        g8 gsonConverter = si.a().responseBodyConverter(type, annotations, retrofit);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Converter<ResponseBody, ?> gsonConverter = GsonConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
         return responseBody -> convertBody(gsonConverter, responseBody);
     }
 }

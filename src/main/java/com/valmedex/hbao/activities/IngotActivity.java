@@ -319,7 +319,7 @@ public class IngotActivity extends BaseActivity {
                             // chain. The steps are: auth parameters, nativeAuth, payHandler,
                             // bindZFB, getMine, and finally showwithdrawDialog. A failure at any
                             // step ends the chain silently.
-                            TaskApi.getAlipayAuth(new ResponseCallback<AlipayResponse>() {
+                            TaskApi.getAlipayAuthInfo(new ResponseCallback<AlipayResponse>() {
                                 @Override
                                 public void onSuccess(AlipayResponse t, String msg) {
                                     nativeAuth(t);
@@ -510,7 +510,7 @@ public class IngotActivity extends BaseActivity {
         TaskApi.bindAlipay(code, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String t, String msg) {
-                TaskApi.getMine(new ResponseCallback<MineResponse>() {
+                TaskApi.getMineInfo(new ResponseCallback<MineResponse>() {
                     @Override
                     public void onSuccess(MineResponse t, String msg) {
                         mine = t;
@@ -668,7 +668,7 @@ public class IngotActivity extends BaseActivity {
         // The banner is fetched only if it was closed at most twice and the closed flag is not
         // set.
         if (count <= 2 && !isClose) {
-            TaskApi.getTask("selfAd", 0, new ResponseCallback<TaskItemResponse>() {
+            TaskApi.getTaskItem("selfAd", 0, new ResponseCallback<TaskItemResponse>() {
                 @Override
                 public void onSuccess(TaskItemResponse t, String msg) {
                     selfAdTask = t;
@@ -691,7 +691,7 @@ public class IngotActivity extends BaseActivity {
      * 获取元宝赚活动
      */
     public final void getTxIngotTask() {
-        TaskApi.getTask("txIngot", 0, new ResponseCallback<TaskItemResponse>() {
+        TaskApi.getTaskItem("txIngot", 0, new ResponseCallback<TaskItemResponse>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(TaskItemResponse t, String msg) {
@@ -732,7 +732,7 @@ public class IngotActivity extends BaseActivity {
     //获取当前活动选项配置
     public final void getPiggyBankTask() {
         showLoadingDialog();
-        TaskApi.getTask("piggyBank", 0, new ResponseCallback<TaskItemResponse>() {
+        TaskApi.getTaskItem("piggyBank", 0, new ResponseCallback<TaskItemResponse>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(TaskItemResponse t, String msg) {
@@ -787,7 +787,7 @@ public class IngotActivity extends BaseActivity {
 
             }
         });
-        TaskApi.getMine(new ResponseCallback<MineResponse>() {
+        TaskApi.getMineInfo(new ResponseCallback<MineResponse>() {
             @Override
             public void onSuccess(MineResponse t, String msg) {
                 mine = t;

@@ -133,7 +133,7 @@ public class MainActivity extends BaseActivity {
         if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD))) {
             return;
         }
-        TaskApi.getTaskInfo("newgift", 0, new ResponseCallback<TaskItemResponse>() {
+        TaskApi.getTaskItem("newgift", 0, new ResponseCallback<TaskItemResponse>() {
             @Override
             public void onSuccess(TaskItemResponse task, String errMsg) {
                 NewGiftDialog newGiftDialog = new NewGiftDialog(MainActivity.this, task);

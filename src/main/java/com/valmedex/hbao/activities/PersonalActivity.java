@@ -166,7 +166,7 @@ public class PersonalActivity extends BaseActivity {
      *  和后台同步用户缓存信息
      */
     public final void syncCachedProfile() {
-        // Sends the cached user string stored under USER_CACHE, then reloads the profile once the
+        // Binds WeChat with the code stored under keyWeixinCode, then reloads the profile once the
         // server accepts it.
         final ResponseCallback<String> result = new ResponseCallback<String>() {
             @Override
@@ -179,7 +179,7 @@ public class PersonalActivity extends BaseActivity {
             }
         };
         //request
-        TaskApi.syncUserCache(SpfUtils.getString(PrefKeys.keyWeixinCode), result);
+        TaskApi.bindWechat(SpfUtils.getString(PrefKeys.keyWeixinCode), result);
     }
 
     /**

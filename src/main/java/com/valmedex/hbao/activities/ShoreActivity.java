@@ -294,7 +294,7 @@ public class ShoreActivity extends BaseActivity {
                             // Repeated state 3 callbacks send nothing.
                             if (!playing) {
                                 playing = true;
-                                TaskApi.reportPlayEvent(currentVideo.getId(), PlayEvent.Begin.getType(),
+                                TaskApi.reportVideoEvent(currentVideo.getId(), PlayEvent.Begin.getType(),
                                         ContentType.MineVideo.getType(),
                                         String.valueOf(ToolUtils.parseTimeToSeconds(currentVideo.getDuration())));
 
@@ -305,7 +305,7 @@ public class ShoreActivity extends BaseActivity {
                             // States 4 and 6 send End only while a Begin is open.
                             if (playing) {
                                 playing = false;
-                                TaskApi.reportPlayEvent(currentVideo.getId(), PlayEvent.End.getType(),
+                                TaskApi.reportVideoEvent(currentVideo.getId(), PlayEvent.End.getType(),
                                         ContentType.MineVideo.getType(),
                                         String.valueOf(ToolUtils.parseTimeToSeconds(currentVideo.getDuration())));
                                 break;
@@ -370,7 +370,7 @@ public class ShoreActivity extends BaseActivity {
         // Closes a Begin report that is still open. currentVideo is set whenever playing is true.
         if (playing) {
             playing = false;
-            TaskApi.reportPlayEvent(currentVideo.getId(), PlayEvent.End.getType(),
+            TaskApi.reportVideoEvent(currentVideo.getId(), PlayEvent.End.getType(),
                     ContentType.MineVideo.getType(),
                     String.valueOf(ToolUtils.parseTimeToSeconds(currentVideo.getDuration())));
         }

@@ -204,7 +204,7 @@ public class FullChildFragment extends BaseFragment {
         // End is reported only if a Begin was reported for the current video.
         if (reporting) {
             reporting = false;
-            TaskApi.reportVideoPlay(videoResponse.getId(), PlayEvent.End.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
+            TaskApi.reportVideoEvent(videoResponse.getId(), PlayEvent.End.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
         }
     }
 
@@ -266,7 +266,7 @@ public class FullChildFragment extends BaseFragment {
                             // clear it too, so a pause never reports End twice.
                             if (reporting) {
                                 reporting = false;
-                                TaskApi.reportVideoPlay(videoResponse.getId(), PlayEvent.End.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
+                                TaskApi.reportVideoEvent(videoResponse.getId(), PlayEvent.End.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
                             }
                             // Playback does not loop, so on completion the pager moves to the next
                             // page when one exists; onPageSelected then plays it.
@@ -279,7 +279,7 @@ public class FullChildFragment extends BaseFragment {
                         if (fullParent != null) {
                             fullParent.startProgressTimer();
                         }
-                        TaskApi.reportVideoPlay(videoResponse.getId(), PlayEvent.Begin.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
+                        TaskApi.reportVideoEvent(videoResponse.getId(), PlayEvent.Begin.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
                     }
                 }
 
@@ -459,7 +459,7 @@ public class FullChildFragment extends BaseFragment {
         }
         if (reporting) {
             reporting = false;
-            TaskApi.reportVideoPlay(videoResponse.getId(), PlayEvent.End.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
+            TaskApi.reportVideoEvent(videoResponse.getId(), PlayEvent.End.getType(), ContentType.MineVideo.getType(), String.valueOf(ToolUtils.parseTimeToSeconds(videoResponse.getDuration())));
         }
     }
 

@@ -175,7 +175,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
         if (taskItem.getOptionId() != null) {
             request.setOptionId(taskItem.getOptionId());
         }
-        TaskApi.submitReceive(request, new ResponseCallback<TaskReceiveResponse>() {
+        TaskApi.receiveTask(request, new ResponseCallback<TaskReceiveResponse>() {
             @Override
             public void onSuccess(TaskReceiveResponse response, String msg) {
                 hideLoading();
@@ -208,7 +208,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
         // A non-empty keyRound value skips the fetch entirely, leaving the layout as it is.
         if (!TextUtils.isEmpty(SpfUtils.getString(PrefKeys.keyRound))) return;
 
-        TaskApi.fetchTaskItem("lookCircle", 0, new ResponseCallback<TaskItemResponse>() {
+        TaskApi.getTaskItem("lookCircle", 0, new ResponseCallback<TaskItemResponse>() {
             @Override
             public void onSuccess(TaskItemResponse response, String msg) {
                 taskItem = response;

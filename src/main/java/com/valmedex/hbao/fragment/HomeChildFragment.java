@@ -304,7 +304,7 @@ public class HomeChildFragment extends BaseFragment {
                         case 3:
                             if (!playReported) {
                                 playReported = true;
-                                TaskApi.reportPlay(
+                                TaskApi.reportVideoEvent(
                                         currentVideo.getId(),
                                         PlayEvent.Begin.getType(),
                                         ContentType.MineVideo.getType(),
@@ -316,7 +316,7 @@ public class HomeChildFragment extends BaseFragment {
                         case 5:
                             if (playReported) {
                                 playReported = false;
-                                TaskApi.reportPlay(
+                                TaskApi.reportVideoEvent(
                                         currentVideo.getId(),
                                         PlayEvent.End.getType(),
                                         ContentType.MineVideo.getType(),
@@ -385,7 +385,7 @@ public class HomeChildFragment extends BaseFragment {
     public final void releasePlayer() {
         if (playReported) {
             playReported = false;
-            TaskApi.reportPlay(
+            TaskApi.reportVideoEvent(
                     currentVideo.getId(),
                     PlayEvent.End.getType(),
                     ContentType.MineVideo.getType(),

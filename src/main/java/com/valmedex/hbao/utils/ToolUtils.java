@@ -277,7 +277,7 @@ public class ToolUtils {
         String content = "";
         try {
             String str1 = URLDecoder.decode(str, StandardCharsets.UTF_8.toString());
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyStr.getBytes(StandardCharsets.UTF_8), "AES");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
@@ -298,7 +298,7 @@ public class ToolUtils {
     public static String encryptAes(String str, String key) {
         String strResult = "";
         try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
             cipher.init(1, secretKeySpec);
             byte[] result = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
