@@ -53,9 +53,9 @@ public class AdolesscentActivity extends BaseActivity {
             binding.titleText.setText("确认密码");
             binding.tipText.setText("请确认您设置的青少年模式密码");
         }
-        binding.passwordEdit.setOnTextChangeListener(new MNPasswordEditText.c() {
+        binding.passwordEdit.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
             @Override
-            public void a(String s, boolean b) {
+            public void onTextChange(String s, boolean b) {
                 // Only a callback with a true second argument acts; all other calls are ignored.
                 if (b) {
                     if (type == 1) {
