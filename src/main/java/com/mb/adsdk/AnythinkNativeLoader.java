@@ -39,6 +39,7 @@ public class AnythinkNativeLoader {
         localExtra.put("tt_image_height", 0);//对应穿山甲两张图时候的高
         localExtra.put("gdtad_height", ViewGroup.LayoutParams.WRAP_CONTENT);//对应优量汇参数，一般设置为wrap_content
 
+        atNative.setLocalExtra(localExtra);
         //load
         atNative.makeAdRequest();
     }

@@ -10,19 +10,19 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import unnamed.g8;
-import unnamed.s40;
-import unnamed.si;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Wraps the converter from si.a(). Each body is rewritten first, then handed to that converter.
+ * Wraps the converter from GsonConverterFactory.create(). Each body is rewritten first, then handed to that converter.
  */
-public class DecryptConverterFactory extends g8.a_2 {
+public class DecryptConverterFactory extends Converter.Factory {
 
     @Override
-    public g8<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, s40 retrofit) {
-        g8<ResponseBody, ?> next = si.a().responseBodyConverter(type, annotations, retrofit);
-        return (g8<ResponseBody, Object>) responseBody -> decryptBody((g8<ResponseBody, Object>) next, responseBody);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        Converter<ResponseBody, ?> next = GsonConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
+        return (Converter<ResponseBody, Object>) responseBody -> decryptBody((Converter<ResponseBody, Object>) next, responseBody);
     }
 
     /**
@@ -30,7 +30,7 @@ public class DecryptConverterFactory extends g8.a_2 {
      * a JSON object. Responses with null data pass through unchanged. Any failure is rethrown as
      * IOException with the cause attached.
      */
-    public static Object decryptBody(g8<ResponseBody, Object> next, ResponseBody responseBody) throws IOException {
+    public static Object decryptBody(Converter<ResponseBody, Object> next, ResponseBody responseBody) throws IOException {
         try {
 
             // 获取原始响应体

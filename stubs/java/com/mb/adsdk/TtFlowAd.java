@@ -1,0 +1,27 @@
+package com.mb.adsdk;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.mb.adsdk.interfaces.MbFlowListener;
+import com.mb.adsdk.interfaces.MbListener;
+import com.mb.adsdk.networks.response.AdResponse;
+
+import standin.AdPlaceholder;
+
+/**
+ * Stand-in for the app's Pangle feed adapter (a network that can't be had here): it shows a placeholder
+ * ad and posts load and show; a tap on the ad closes it; it never fails, so mbListener is not called.
+ */
+public class TtFlowAd {
+    public TTNativeExpressAd nativeAd;
+
+    public TtFlowAd(Activity activity, AdResponse adResponse, AdResponse.AdSlots adSlots, String userId, int width,
+                    MbFlowListener listener, MbListener mbListener) {
+        nativeAd = new TTNativeExpressAd(AdPlaceholder.feed(activity, CodecUtil.dpToPx(activity, width)));
+        View view = nativeAd.getExpressAdView();
+        view.setOnClickListener(v -> listener.onAdDismiss(view));
+        AdPlaceholder.later(() -> listener.onAdLoad(view), () -> listener.onAdShow(view, 0));
+    }
+}
