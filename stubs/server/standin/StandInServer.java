@@ -142,6 +142,7 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer();
         AppApi.register(server);
+        AdServerApi.register(server);
         server.listen(port);
         return server;
     }

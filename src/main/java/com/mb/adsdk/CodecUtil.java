@@ -2,6 +2,8 @@ package com.mb.adsdk;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Base64;
@@ -12,13 +14,14 @@ import javax.crypto.spec.SecretKeySpec;
 public class CodecUtil {
 
     /**
-     * The ad server's data field: Base64 of AES/ECB with PKCS#7 padding (named PKCS5Padding,
-     * the same for AES), keyed with the UTF-8 bytes of key.
+     * The ad server's data field: URL-encoded Base64 of AES/ECB with PKCS#7 padding (named
+     * PKCS5Padding, the same for AES), keyed with the UTF-8 bytes of key.
      */
-    public static String decrypt(String data, String key) throws GeneralSecurityException {
+    public static String decrypt(String data, String key) throws GeneralSecurityException, UnsupportedEncodingException {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
-        return new String(cipher.doFinal(Base64.getDecoder().decode(data)), StandardCharsets.UTF_8);
+        byte[] bytes = Base64.getDecoder().decode(URLDecoder.decode(data, "UTF-8"));
+        return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
     }
 
     public static int dpToPx(Context context, int dp) {

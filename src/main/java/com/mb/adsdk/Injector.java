@@ -28,7 +28,7 @@ public class Injector {
                 String token = ConfigStore.instance.get(ConfigStore.TOKEN);
                 String clientId = ConfigStore.instance.get(ConfigStore.CLIENT_ID);
                 if (token != null)
-                    request.header("Authorization", token);
+                    request.header("Authorization", "Bearer " + token);
                 if (clientId != null)
                     request.header("clientId", clientId);
                 return chain.proceed(request.build());

@@ -16,22 +16,21 @@ import java.util.Map;
 
 import io.reactivex.Single;
 import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import retrofit2.http.Multipart;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
-import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 /**
  * Uploads a local file (type "video" or "image") to the ad server, which stores it and answers
- * its path; the path is what success hands on.
+ * its path on that server; the path is what success hands on.
  */
 public class MbUpLoadFile {
 
     interface UploadApi {
-        @Multipart
         @POST("api/upload")
-        Single<ParentResponse<Map<String, String>>> upload(@Part("type") RequestBody type, @Part MultipartBody.Part file);
+        Single<ParentResponse<Map<String, String>>> upload(@Query("type") String type, @Query("name") String name,
+                                                           @Body RequestBody file);
     }
 
     private final String type;
@@ -50,10 +49,8 @@ public class MbUpLoadFile {
             listener.fail(1, "文件不存在");
             return;
         }
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
-                RequestBody.create(MediaType.parse("application/octet-stream"), file));
-        RequestBody kind = RequestBody.create(MediaType.parse("text/plain"), type);
-        new Tracker().call(Injector.getInstance().create(UploadApi.class).upload(kind, part),
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
+        new Tracker().call(Injector.getInstance().create(UploadApi.class).upload(type, file.getName(), body),
                 new MbApiListener<Map<String, String>>() {
                     @Override
                     public void onFailure(int code, @NonNull String message) {
