@@ -1,11 +1,7 @@
 package standin;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -17,12 +13,14 @@ import java.util.UUID;
 
 import standin.StandInServer.Call;
 import standin.StandInServer.Fail;
+import unnamed.Defaults;
 
 /**
  * Stand-in for the ad server that com.mb.adsdk.AdApi calls (and MbUpLoadFile's upload): placements
  * from its own table, a show id per placement request, reports recorded per show (and written to
- * State.log as "ad <kind> <showId> ..."), a rolling cap on rewarded videos per user, the risk check
- * of api/dun. Data is encrypted with the ad key, the same setting as ConfigStore's "mbEcbKey".
+ * State.adLog as "<kind> <showId> ..."), a rolling cap on rewarded videos per user, the risk check
+ * of api/dun, uploads into the object store. Data is encrypted with the ad key, the same setting
+ * as ConfigStore's "mbEcbKey".
  */
 public final class AdServerApi {
 
@@ -88,7 +86,6 @@ public final class AdServerApi {
     private final State state;
     private final Map<String, Show> shows = new HashMap<>();
     private final Map<String, Deque<Long>> rewards = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
 
     private AdServerApi(State state) {
         this.state = state;
@@ -104,7 +101,6 @@ public final class AdServerApi {
         server.handle("api/ad/reward", AD_KEY, api::reward);
         server.handle("api/dun", AD_KEY, api::dun);
         server.handle("api/upload", AD_KEY, api::upload);
-        server.handleRaw("upload/", api::file);
     }
 
     /** The signed-in user (a token the app API issued), else the device's visitor. */
@@ -119,7 +115,7 @@ public final class AdServerApi {
 
     private void log(String line) {
         synchronized (state) {
-            state.log.add("ad " + line);
+            state.adLog.add(line);
         }
     }
 
@@ -234,34 +230,24 @@ public final class AdServerApi {
         return data;
     }
 
-    /** Stores the body as upload/<type>/<random>.<ext> and answers that path. */
-    private synchronized Object upload(Call call) {
+    /**
+     * Stores the body in the object store (State.files, bucket Defaults.BUCKET_NAME) as
+     * <type>/<random>.<ext> and answers that path: the app's videos show oss + path.
+     */
+    private Object upload(Call call) {
         String type = call.param("type");
         String name = call.param("name");
         if (type == null || !type.matches("[a-z]+") || call.raw.length == 0)
             throw new Fail(400, "文件为空");
         int dot = name == null ? -1 : name.lastIndexOf('.');
         String ext = dot < 0 ? "" : name.substring(dot).replaceAll("[^.A-Za-z0-9]", "");
-        String path = "upload/" + type + "/" + UUID.randomUUID().toString().replace("-", "") + ext;
-        files.put(path, call.raw);
+        String path = type + "/" + UUID.randomUUID().toString().replace("-", "") + ext;
+        synchronized (state) {
+            state.files.put(Defaults.BUCKET_NAME + "/" + path, call.raw);
+        }
         log("upload " + path + " " + call.raw.length);
         Map<String, String> data = new LinkedHashMap<>();
         data.put("path", path);
         return data;
-    }
-
-    /** GET of an uploaded file. */
-    private void file(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
-        byte[] bytes;
-        synchronized (this) {
-            bytes = files.get(path);
-        }
-        if (bytes == null) {
-            StandInServer.send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        } else {
-            String type = URLConnection.guessContentTypeFromName(path);
-            StandInServer.send(exchange, 200, type == null ? "application/octet-stream" : type, bytes);
-        }
     }
 }

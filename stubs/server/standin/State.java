@@ -136,6 +136,8 @@ public final class State {
     public final Map<String, Object[]> smsCodes = new HashMap<>();
     /** Every SMS sent: "mobile code". */
     public final List<String> smsLog = new ArrayList<>();
+    /** The ad server's records (AdServerApi): "placement|click|show|create|error|reward|dun|upload ...". */
+    public final List<String> adLog = new ArrayList<>();
     /** Temporary upload credentials handed out: access key id -> secret. */
     public final Map<String, String> ossKeys = new HashMap<>();
     /** Uploaded files by path. */

@@ -51,8 +51,8 @@ public class AdSlotWalkTest {
     private List<String> adLog(String kind) {
         List<String> lines = new ArrayList<>();
         synchronized (server.state) {
-            for (String line : server.state.log)
-                if (line.startsWith("ad " + kind + " "))
+            for (String line : server.state.adLog)
+                if (line.startsWith(kind + " "))
                     lines.add(line);
         }
         return lines;
@@ -100,8 +100,8 @@ public class AdSlotWalkTest {
         await(() -> events.contains("show") || events.stream().anyMatch(e -> e.startsWith("error")));
         assertEquals(List.of("load", "show"), events);
         await(() -> !adLog("create").isEmpty());
-        String showId = adLog("placement").get(0).split(" ")[2];
-        assertEquals("ad create " + showId + " hbao_flow_task-2 0", adLog("create").get(0));
+        String showId = adLog("placement").get(0).split(" ")[1];
+        assertEquals("create " + showId + " hbao_flow_task-2 0", adLog("create").get(0));
     }
 
     @Test
