@@ -3,6 +3,7 @@
 # there is no Android SDK here, so this script
 #  - unpacks every AAR dependency (lists written by maven-dependency-plugin, in class-path order),
 #  - unzips their classes.jar and libs/*.jar into target/classes (test-only AARs into target/test-classes),
+#  - points SmartRefreshLayout's support-library references at AndroidX (scripts/Jetify.java),
 #  - rewrites the few aapt2-only spellings Debian's aapt (v1) rejects,
 #  - runs aapt once over src/main/res and every AAR's res/, writing R.java (final ids) for the app and
 #    every library package with resources, and target/resources.ap_,
@@ -57,6 +58,8 @@ if [ "$(cat "$aar_dir/stamp" 2>/dev/null)" != "$stamp" ]; then
     [ -f "$d/classes.jar" ] && unzip_classes "$d/classes.jar" "$dest"
     for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip_classes "$j" "$dest"; done
   done
+  # SmartRefreshLayout is built against the support library: point it at AndroidX.
+  java "$base/scripts/Jetify.java" "$target/classes/com/scwang"
   echo "$stamp" > "$aar_dir/stamp"
 fi
 
