@@ -119,6 +119,8 @@ public final class StandInServer {
     }
 
     public final State state = new State();
+    /** Uploaded objects (OssStore). */
+    public OssStore oss;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> rawRoutes = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -143,6 +145,7 @@ public final class StandInServer {
         StandInServer server = new StandInServer();
         AppApi.register(server);
         AdServerApi.register(server);
+        OssStore.register(server);
         server.listen(port);
         return server;
     }
@@ -186,7 +189,7 @@ public final class StandInServer {
 
     private void dispatch(HttpExchange exchange) throws IOException {
         try {
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            String path = rawPath(exchange);
             Route route = routes.get(path);
             if (route == null) {
                 for (Map.Entry<String, HttpHandler> entry : rawRoutes.entrySet()) {
@@ -228,6 +231,12 @@ public final class StandInServer {
             envelope.addProperty("msg", String.valueOf(e));
             send(exchange, 200, "application/json; charset=utf-8", envelope.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The request path without leading slashes ("//key", as the OSS SDK sends on an IP endpoint, parses as an authority). */
+    public static String rawPath(HttpExchange exchange) {
+        java.net.URI uri = exchange.getRequestURI();
+        return ((uri.getAuthority() == null ? "" : uri.getAuthority()) + uri.getPath()).replaceFirst("^/+", "");
     }
 
     public static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {

@@ -15,6 +15,14 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.alipay.sdk.app.AuthTask;
 import com.valmedex.hbao.MyApplication;
 import com.valmedex.hbao.R;
@@ -40,26 +48,18 @@ import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.OssClientConfig;
-import unnamed.OssClientError;
 import unnamed.PermissionTipPopup;
 import unnamed.PermissionRequester;
 import unnamed.PrefKeys;
-import unnamed.HttpRequest;
 import unnamed.AlipayAuthResult;
-import unnamed.OssServiceError;
-import unnamed.TextItem;
 import unnamed.DatePickerPopup;
 import unnamed.ResponseCallback;
-import unnamed.StsCredentialProvider;
 import unnamed.Subscribe;
 import unnamed.Defaults;
 import unnamed.NickNameDialog;
 import unnamed.PermissionDeniedDialog;
 import unnamed.TaskApi;
 import unnamed.EventBus;
-import unnamed.OssUploader;
-import unnamed.UploadCallback;
 import unnamed.EventAction;
 import unnamed.ChoicePopup;
 
@@ -579,22 +579,24 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onSuccess(OssInfoResponse response, String msg) {
                 //获取临时访问密钥
-                StsCredentialProvider fed = new StsCredentialProvider(response.getAccessKeyId(),
+                OSSStsTokenCredentialProvider fed = new OSSStsTokenCredentialProvider(response.getAccessKeyId(),
                         response.getAccessKeySecret(), response.getSecurityToken());
                 //第一步：创建上传客户端实例
-                OssClientConfig conf = new OssClientConfig();
-                OssUploader oss = new OssUploader(PersonalActivity.this.getApplicationContext(), Defaults.OSS_ENDPOINT, fed, conf);
+                ClientConfiguration conf = new ClientConfiguration();
+                // An IP endpoint carries the bucket's host in the Host header.
+                conf.setIpWithHeader(Uri.parse(Defaults.OSS_ENDPOINT).getAuthority());
+                OSSClient oss = new OSSClient(PersonalActivity.this.getApplicationContext(), Defaults.OSS_ENDPOINT, fed, conf);
                 //第二步：构造上传请求
-                final HttpRequest put = new HttpRequest(Defaults.BUCKET_NAME, Defaults.AVATAR_PATH + finalAvatarFileName + ".png", filePath);
+                final PutObjectRequest put = new PutObjectRequest(Defaults.BUCKET_NAME, Defaults.AVATAR_PATH + finalAvatarFileName + ".png", filePath);
                 //第三步：设置监听（异步）
-                oss.upload(put, new UploadCallback<HttpRequest, TextItem>() {
+                oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
-                    public void onFailure(HttpRequest request, OssClientError clientExcepion, OssServiceError serviceException) {
+                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                         System.out.println("上传失败111111：" + clientExcepion.toString());
                     }
 
                     @Override
-                    public void onSuccess(HttpRequest request, TextItem result) {
+                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                         System.out.println("上传成功22222222");
                         // Moved to the UI thread because updateProfile shows a loading dialog and
                         // its refresh updates views.
@@ -602,9 +604,9 @@ public class PersonalActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 PersonalRequest req = new PersonalRequest();
-                                // The saved avatar URL is the fixed CDN prefix followed by the
-                                // same object key that was just uploaded.
-                                req.setAvatar("https://avatar-cdn.example/" + request.getObjectKey());
+                                // The saved avatar URL is the object store's endpoint followed by
+                                // the same object key that was just uploaded.
+                                req.setAvatar(Defaults.OSS_ENDPOINT + request.getObjectKey());
                                 System.out.println("1111文件：" + req.getAvatar());
                                 updateProfile(req);
                             }
