@@ -1,66 +1,83 @@
 package standin;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.TreeMap;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import unnamed.Defaults;
 
 /**
- * Stand-in for the object store the app uploads to (OSS on an IP endpoint, the bucket named by the
- * Host header): PUT /<key> stores the body when it carries an OSS signature and an STS token, GET
- * /<key> serves it back, so an object's public URL is the endpoint + key. Keys under PREFIXES only.
+ * The OSS SDK's way into the object store (AppApi.file keeps and serves the files): on an IP endpoint
+ * the SDK sends PUT //<key>, the bucket only in its signature. A PUT signed "OSS id:signature"
+ * (HMAC-SHA1 over OSS's string to sign) with a key from api/oss/token, carrying that key's STS
+ * token, is stored as <bucket>/<key>, where GET serves it.
  */
 public final class OssStore {
 
-    public static final String[] PREFIXES = {"avatar/"};
-
-    public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    /** Key prefixes the app uploads under. */
+    public static final String[] PREFIXES = {Defaults.AVATAR_PATH};
 
     public static void register(StandInServer server) {
-        OssStore store = new OssStore();
-        server.oss = store;
         for (String prefix : PREFIXES) {
-            server.handleRaw(prefix, store::handle);
+            server.handleRaw(prefix, exchange -> put(server.state, exchange));
         }
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private static void put(State state, HttpExchange exchange) throws IOException {
         String key = StandInServer.rawPath(exchange);
         byte[] body = exchange.getRequestBody().readAllBytes();
-        String method = exchange.getRequestMethod();
-        if ("PUT".equals(method)) {
-            String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
-            if (auth == null || !auth.startsWith("OSS ") || token == null || token.isEmpty()) {
-                error(exchange, 403, "AccessDenied");
-                return;
-            }
-            objects.put(key, body);
-            exchange.getResponseHeaders().set("ETag", "\"" + md5(body) + "\"");
-            exchange.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
-            StandInServer.send(exchange, 200, "application/octet-stream", new byte[0]);
-        } else if ("GET".equals(method) && objects.containsKey(key)) {
-            StandInServer.send(exchange, 200, "application/octet-stream", objects.get(key));
-        } else {
-            error(exchange, 404, "NoSuchKey");
+        Headers headers = exchange.getRequestHeaders();
+        String auth = String.valueOf(headers.getFirst("Authorization"));
+        int colon = auth.indexOf(':');
+        String id = auth.startsWith("OSS ") && colon > 4 ? auth.substring(4, colon) : "";
+        String secret;
+        synchronized (state) {
+            secret = state.ossKeys.get(id);
         }
-    }
-
-    private static void error(HttpExchange exchange, int status, String code) throws IOException {
         exchange.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
-        StandInServer.send(exchange, status, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>"
-                + code + "</Code><Message>" + code + "</Message></Error>").getBytes());
+        if (!"PUT".equals(exchange.getRequestMethod()) || secret == null
+                || !AppApi.md5(id + secret).equals(headers.getFirst("x-oss-security-token"))
+                || !auth.substring(colon + 1).equals(sign(secret, headers, key))) {
+            StandInServer.send(exchange, 403, "application/xml",
+                    "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied</Code></Error>".getBytes());
+            return;
+        }
+        synchronized (state) {
+            state.files.put(Defaults.BUCKET_NAME + "/" + key, body);
+        }
+        exchange.getResponseHeaders().set("ETag", "\"" + AppApi.md5(body).toUpperCase(Locale.ROOT) + "\"");
+        StandInServer.send(exchange, 200, "application/octet-stream", new byte[0]);
     }
 
-    private static String md5(byte[] bytes) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                sb.append(String.format("%02X", b));
+    private static String sign(String secret, Headers headers, String key) {
+        StringBuilder text = new StringBuilder("PUT\n");
+        for (String name : new String[]{"Content-MD5", "Content-Type", "Date"}) {
+            String value = headers.getFirst(name);
+            text.append(value == null ? "" : value).append('\n');
+        }
+        Map<String, String> ossHeaders = new TreeMap<>();
+        for (Map.Entry<String, List<String>> header : headers.entrySet()) {
+            String name = header.getKey().toLowerCase(Locale.ROOT);
+            if (name.startsWith("x-oss-")) {
+                ossHeaders.put(name, header.getValue().get(0).trim());
             }
-            return sb.toString();
+        }
+        ossHeaders.forEach((name, value) -> text.append(name).append(':').append(value).append('\n'));
+        text.append('/').append(Defaults.BUCKET_NAME).append('/').append(key);
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

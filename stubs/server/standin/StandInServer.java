@@ -119,8 +119,6 @@ public final class StandInServer {
     }
 
     public final State state = new State();
-    /** Uploaded objects (OssStore). */
-    public OssStore oss;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, HttpHandler> rawRoutes = new ConcurrentHashMap<>();
     private HttpServer http;

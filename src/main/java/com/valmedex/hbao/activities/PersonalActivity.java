@@ -592,7 +592,7 @@ public class PersonalActivity extends BaseActivity {
                 oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                     @Override
                     public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                        System.out.println("上传失败111111：" + clientExcepion.toString());
+                        System.out.println("上传失败111111：" + clientExcepion + " " + serviceException);
                     }
 
                     @Override
@@ -604,9 +604,9 @@ public class PersonalActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 PersonalRequest req = new PersonalRequest();
-                                // The saved avatar URL is the object store's endpoint followed by
-                                // the same object key that was just uploaded.
-                                req.setAvatar(Defaults.OSS_ENDPOINT + request.getObjectKey());
+                                // The saved avatar URL is the object store's bucket address
+                                // followed by the same object key that was just uploaded.
+                                req.setAvatar(Defaults.OSS_ENDPOINT + Defaults.BUCKET_NAME + "/" + request.getObjectKey());
                                 System.out.println("1111文件：" + req.getAvatar());
                                 updateProfile(req);
                             }
