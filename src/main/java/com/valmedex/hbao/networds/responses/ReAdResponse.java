@@ -3,6 +3,7 @@ package com.valmedex.hbao.networds.responses;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.mb.adsdk.networks.response.AdResponse;
 
 import java.io.Serializable;
 

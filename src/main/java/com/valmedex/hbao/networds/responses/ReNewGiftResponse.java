@@ -2,6 +2,8 @@ package com.valmedex.hbao.networds.responses;
 
 import android.view.View;
 
+import com.mb.adsdk.networks.response.AdResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
