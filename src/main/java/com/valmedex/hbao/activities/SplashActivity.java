@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
 
         // The activity ends only through onAdDismiss or onAdError. Load and show callbacks do
         // nothing.
-        splash = new MbSplash(this, AdConfig.SPLASH_AD, posId, binding.splashContainer, ToolUtils.getScreenWidth(false), ToolUtils.getScreenHeight(false), new MbSplashListener() {
+        splash = new MbSplash(this, AdConfig.SPLASH_AD, posId, binding.flFlashAd, ToolUtils.getScreenWidth(false), ToolUtils.getScreenHeight(false), new MbSplashListener() {
             @Override
             public void onAdLoad() {
 
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Ad views are cleared from the container before the splash is released.
-        binding.splashContainer.removeAllViews();
+        binding.flFlashAd.removeAllViews();
         if (splash != null) {
             splash.isDestroy();
         }
