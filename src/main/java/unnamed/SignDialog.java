@@ -81,7 +81,7 @@ public class SignDialog extends Dialog {
         @Override
         public void onTick(long millisUntilFinished) {
             // Whole seconds, truncated: 90500 ms left shows as 90 seconds.
-            binding.tvSure.setText("加载超时 " + ToolUtils.formatSeconds((int) (millisUntilFinished / 1000)) + " 后再试");
+            binding.tvSure.setText("加载超时 " + ToolUtils.formatDurationMs((int) (millisUntilFinished / 1000)) + " 后再试");
         }
 
         @Override
@@ -97,7 +97,7 @@ public class SignDialog extends Dialog {
     public final void startCountdown() {
         // Stored as "<waitSeconds>-<formatted end time>" by onAdError; index 1 is the end time.
         // Only ad tasks get a countdown.
-        String s = SpfUtils.getString(PrefKeys.keySign);
+        String s = SpfUtils.getString2(PrefKeys.keySign);
         if (!TextUtils.isEmpty(s) && taskItem.getIsAd() == 1) {
             String[] s1 = s.split("-");
             long nowTime = new Date().getTime();
@@ -105,7 +105,7 @@ public class SignDialog extends Dialog {
             // An expired deadline is wiped so later dialogs skip the countdown and the button
             // stays enabled.
             if (cdTime < 0) {
-                SpfUtils.putString(PrefKeys.keySign, "");
+                SpfUtils.putString2(PrefKeys.keySign, "");
                 return;
             }
             //倒计时开始
@@ -125,7 +125,7 @@ public class SignDialog extends Dialog {
         View decorView = window.getDecorView();
         decorView.setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ToolUtils.dp2px(302);
+        lp.width = ToolUtils.dpToPx(302);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         //加载布局
@@ -221,7 +221,7 @@ public class SignDialog extends Dialog {
     public final void loadInspireAd() {
         // The request map carries the sign-in day as optionId, matching the option id set on
         // taskItem in initView().
-        final String appKey = SpfUtils.getString(PrefKeys.keyUserId);
+        final String appKey = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> map = new HashMap<>();
         map.put("code", taskItem.getCode());
         map.put("version", DeviceUtils.getAppVersion(activity));
@@ -239,7 +239,7 @@ public class SignDialog extends Dialog {
                     //设置重试过期结束时间
                     long cdTime = new Date().getTime() + waitSeconds * 1000;
                     String retryInfo = waitSeconds + "-" + ToolUtils.formatDate(new Date(cdTime));
-                    SpfUtils.putString(PrefKeys.keySign, retryInfo);
+                    SpfUtils.putString2(PrefKeys.keySign, retryInfo);
                     startCountdown();
                 }
                 // Shown on every error, with or without a wait.
@@ -274,7 +274,7 @@ public class SignDialog extends Dialog {
 
     // 加载插屏广告
     public final void loadInsertAd() {
-        final String appKey = SpfUtils.getString(PrefKeys.keyUserId);
+        final String appKey = SpfUtils.getString2(PrefKeys.keyUserId);
         insertAd = new MbInsert(activity, AdConfig.INSERT_AD_ID, appKey, new MbInsertListener() {
             @Override
             public void onAdCache() {

@@ -265,7 +265,7 @@ public class TurntableDialog extends PopupWindow {
 
 
             @Override
-            public void success(TaskReceiveResponse response, String message) {
+            public void onSuccess(TaskReceiveResponse response, String message) {
                 receiveResponse = response;
                 // The option index also indexes the options list; an index outside the list throws
                 // here.
@@ -403,7 +403,7 @@ public class TurntableDialog extends PopupWindow {
         // the item.
         TaskApi.claimTask(new TaskReceiveRequest("turntable"), new ResponseCallback<String>() {
             @Override
-            public void success(String code, String message) {
+            public void onSuccess(String code, String message) {
                 ((BaseActivity) context).dismissLoadingDialog();
                 binding.ivTurntable.setEnabled(true);
                 ToastUtils.showTitleToast("领取成功");
@@ -427,7 +427,7 @@ public class TurntableDialog extends PopupWindow {
         // On failure the old item and button states stay as they are.
         TaskApi.getTaskItem("turntable",0,new ResponseCallback<TaskItemResponse>() {
             @Override
-            public void success(TaskItemResponse response, String message) {
+            public void onSuccess(TaskItemResponse response, String message) {
                 //刷新按钮 状态
                 item =    response;
                 refreshButtons();

@@ -33,6 +33,7 @@ import com.mb.adsdk.tools.MbInspire;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 public class TurntableDialog2 extends Dialog {
     public final Context context;
@@ -104,12 +105,12 @@ public class TurntableDialog2 extends Dialog {
     public final void requestReward(boolean share) {
         TaskApi.receiveTask(new TaskReceiveRequest("turntable", share ? 1 : 2), new ResponseCallback<TaskReceiveResponse>() {
             @Override
-            public void success(TaskReceiveResponse data, String msg) {
+            public void onSuccess(TaskReceiveResponse data, String msg) {
                 if (share) {
                     RewardDialog2 rewardDialog = new RewardDialog2((Activity) context, data.getBean(),data.getIngot(), data.getAmount());
                     rewardDialog.show();
                 }
-                re.c().j(EventAction.REFRESH_TASK);
+                EventBus.getDefault().post(EventAction.REFRESH_TASK);
                 ToastUtils.showTitleToast("");
             }
 

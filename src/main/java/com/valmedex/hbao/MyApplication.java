@@ -14,22 +14,22 @@ import androidx.multidex.MultiDexApplication;
 import com.valmedex.hbao.activities.SplashActivity;
 import com.valmedex.hbao.utils.PushHelper;
 import com.valmedex.hbao.utils.SpfUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.utils.UMUtils;
 
 import java.util.Date;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import unnamed.Defaults;
 import unnamed.PrefKeys;
-import unnamed.l20;
-import unnamed.m20;
-import unnamed.p20;
-import unnamed.ua;
-import unnamed.va;
 
 public class MyApplication extends MultiDexApplication {
 
@@ -149,18 +149,18 @@ public class MyApplication extends MultiDexApplication {
     static {
         // The static block runs when the class loads, before onCreate, so these defaults are set
         // before any SmartRefreshLayout is built.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new va() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
             @NonNull
-            public m20 a(@NonNull Context context, @NonNull p20 layout) {
-                layout.a(R.color.colorPrimary, android.R.color.white);
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);
                 return new ClassicsHeader(context);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new ua() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public l20 a(Context context, p20 layout) {
-                return new ClassicsFooter(context).t(20);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }

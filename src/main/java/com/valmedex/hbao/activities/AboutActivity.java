@@ -28,17 +28,17 @@ public class AboutActivity extends BaseActivity {
     public void initUI() {
         setBaseTopTitle(false, 0, R.string.mine_about, 0, 8);
         // The shown text is the label 版本号 followed directly by the app version, with no separator.
-        binding.versionText.setText("版本号" + DeviceUtils.getAppVersion(this));
+        binding.tvAboutVersion.setText("版本号" + DeviceUtils.getAppVersion(this));
     }
 
     @Override
     public void initViewListener() {
         // The activity itself handles these clicks; onClick picks the action by view id.
-        binding.serviceLayout.setOnClickListener(this);
-        binding.privateLayout.setOnClickListener(this);
-        binding.versionLayout.setOnClickListener(this);
-        binding.thirdLayout.setOnClickListener(this);
-        binding.personLayout.setOnClickListener(this);
+        binding.rlAboutService.setOnClickListener(this);
+        binding.rlAboutPrivate.setOnClickListener(this);
+        binding.rlAboutVersion.setOnClickListener(this);
+        binding.rlAboutThird.setOnClickListener(this);
+        binding.rlAboutPerson.setOnClickListener(this);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.maning.pswedittextlibrary.MNPasswordEditText;
 
 import unnamed.EventAction;
 import unnamed.PrefKeys;
-import unnamed.re;
+import org.greenrobot.eventbus.EventBus;
 
 public class AdolesscentActivity extends BaseActivity {
     public ActivityAdolesscentBinding binding;
@@ -39,8 +39,8 @@ public class AdolesscentActivity extends BaseActivity {
         // The extra replaces the "mine" default, and type 1 forwards it to the confirm step.
         sourceName = getIntent().getStringExtra("sourceName");
         if (type == 3) {
-            binding.titleText.setText("输入密码");
-            binding.tipText.setText("请输入您设置的青少年模式密码");
+            binding.tvTitle.setText("输入密码");
+            binding.tvTip.setText("请输入您设置的青少年模式密码");
             password = SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD);
             setBaseTopTitle(false, 0, R.string.adolesscent_password2, 0, 8);
         } else {
@@ -50,10 +50,10 @@ public class AdolesscentActivity extends BaseActivity {
             // The confirm step compares against the value handed over by step 1, not against
             // storage.
             password = getIntent().getStringExtra("password");
-            binding.titleText.setText("确认密码");
-            binding.tipText.setText("请确认您设置的青少年模式密码");
+            binding.tvTitle.setText("确认密码");
+            binding.tvTip.setText("请确认您设置的青少年模式密码");
         }
-        binding.passwordEdit.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
+        binding.editPassword.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
             @Override
             public void onTextChange(String s, boolean b) {
                 // Only a callback with a true second argument acts; all other calls are ignored.
@@ -71,9 +71,9 @@ public class AdolesscentActivity extends BaseActivity {
                         // the screen open.
                         SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, s);
                         if (sourceName.equals("setting")) {
-                            re.c().j(new EventBusRequest(EventAction.RESET_TABS, ""));
+                            EventBus.getDefault().post(new EventBusRequest(EventAction.RESET_TABS, ""));
                         } else {
-                            re.c().j(new EventBusRequest(EventAction.CLOSE_ADOLESCENT_DIALOG, ""));
+                            EventBus.getDefault().post(new EventBusRequest(EventAction.CLOSE_ADOLESCENT_DIALOG, ""));
                         }
                         // This closes the step 1 screen as well as this one before returning to
                         // MainActivity.
@@ -93,7 +93,7 @@ public class AdolesscentActivity extends BaseActivity {
                 }
             }
         });
-        ToolUtils.focusAndShowKeyboard(this, binding.passwordEdit);
+        ToolUtils.focusAndShowKeyboard(this, binding.editPassword);
     }
 
     @Override

@@ -54,14 +54,14 @@ import unnamed.AdConfig;
 import unnamed.AuthResult;
 import unnamed.ErrorDialog;
 import unnamed.EventAction;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IngotLackDialog;
 import unnamed.ItemActionListener;
 import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
 import unnamed.SelfAdDialog;
 import unnamed.PrefKeys;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskApi;
 import unnamed.WithdrawConfirmDialog;
 import unnamed.WithdrawLimitDialog;
@@ -167,7 +167,7 @@ public class IngotActivity extends BaseActivity {
                 return;
             }
             selectedIndex = position;
-            adapter.setSelected(options, position);
+            adapter.updateItems(options, position);
         }
     };
 
@@ -188,8 +188,8 @@ public class IngotActivity extends BaseActivity {
                 // The account is bound only when resultStatus is "9000" and resultCode is "200".
                 // Any other result is dropped without feedback.
                 if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                    SystemOutClass.log("支付回调", authResult.getResultCode());
-                    SystemOutClass.log("支付回调", authResult.getAuthCode());
+                    SystemOutClass.printLog("支付回调", authResult.getResultCode());
+                    SystemOutClass.printLog("支付回调", authResult.getAuthCode());
                     bindZFB(authResult.getAuthCode());
                 }
             }
@@ -210,15 +210,15 @@ public class IngotActivity extends BaseActivity {
             EventBus.getDefault().register(this);
         }
         setBaseTopTitle(false, 0, R.string.ingot, R.string.withdraw_record_title, 0);
-        binding.rvOptions.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.rvOptions.addItemDecoration(new SpaceItemDecoration(3, ToolUtils.dp2px(13f), false));
+        binding.recyclerWithdraw.setLayoutManager(new GridLayoutManager(this, 3));
+        binding.recyclerWithdraw.addItemDecoration(new SpaceItemDecoration(3, ToolUtils.dpToPx(13f), false));
         adapter = new IngotAdapter(this, options, selectedIndex, optionListener);
-        binding.rvOptions.setAdapter(adapter);
+        binding.recyclerWithdraw.setAdapter(adapter);
         getDetail();
         getPiggyBankTask();
         selectWithdrawType(payType);
         // The interstitial is loaded only while INSERT_AD_CLOSED is false.
-        Boolean isAdLoad = SpfUtils.getBoolean(PrefKeys.keyAdClose, false);
+        Boolean isAdLoad = SpfUtils.getBoolean2(PrefKeys.keyAdClose, false);
         if (!isAdLoad) {
             cacheInsertAd();
         }
@@ -271,7 +271,7 @@ public class IngotActivity extends BaseActivity {
                     new WithdrawLimitDialog(this).show();
                     return;
                 }
-                if (ButtonUtils.isFastDoubleClick(R.id.bt_withdraw)) {
+                if (ButtonUtils.isFastClickFor(R.id.bt_withdraw)) {
                     return;
                 }
                 TaskOptionsResponse data = options.get(selectedIndex);
@@ -307,7 +307,7 @@ public class IngotActivity extends BaseActivity {
                             TaskOptionsResponse data1 = options.get(selectedIndex - 1);
                             if (data1.getTxNumber() != 0) {
                                 //上一个没提现
-                                ToastUtils.showMessage("请先提现上一档次额度");
+                                ToastUtils.showToast("请先提现上一档次额度");
                                 return;
                             }
                         }
@@ -339,7 +339,7 @@ public class IngotActivity extends BaseActivity {
                         // tag WX_AUTH, goes to refreshUser and refreshStatus, and only then
                         // reaches showwithdrawDialog.
                         if (TextUtils.isEmpty(wxOpenId)) {
-                            if (ToolUtils.isWechatInstalled(this)) {
+                            if (ToolUtils.isWeixinInstalled(this)) {
                                 SendAuth.Req req = new SendAuth.Req();
                                 req.scope = "snsapi_userinfo";
                                 req.state = "bind";
@@ -365,10 +365,10 @@ public class IngotActivity extends BaseActivity {
                 binding.rlApp.setVisibility(View.GONE);
                 // The closed flag alone stops getSelfAdTask from fetching the banner again. The
                 // counter is a second gate, requiring count <= 2.
-                SpfUtils.putBoolean(PrefKeys.keyIsShowSelfAd, true);
-                int count = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
+                SpfUtils.putBoolean2(PrefKeys.keyIsShowSelfAd, true);
+                int count = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
                 count++;
-                SpfUtils.putInt(PrefKeys.keySelfAdNum, count);//增加计次
+                SpfUtils.putInt2(PrefKeys.keySelfAdNum, count);//增加计次
                 break;
         }
     }
@@ -457,7 +457,7 @@ public class IngotActivity extends BaseActivity {
 
     // 缓存前置广告
     public final void cacheInsertAd() {
-        String accessToken = SpfUtils.getString(PrefKeys.keyToken);
+        String accessToken = SpfUtils.getString2(PrefKeys.keyToken);
         insertAd = new MbInsert(this,
                 AdConfig.INSERT_AD_ID, accessToken, new MbInsertListener() {
             @Override
@@ -547,7 +547,7 @@ public class IngotActivity extends BaseActivity {
 
     //刷新微信状态
     public final void refreshStatus() {
-        String token = SpfUtils.getString(PrefKeys.keyWeixinCode);
+        String token = SpfUtils.getString2(PrefKeys.keyWeixinCode);
         TaskApi.bindWechat(token, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String t, String msg) {
@@ -568,7 +568,7 @@ public class IngotActivity extends BaseActivity {
      * Checks any stored ad-limit expiry before playing a rewarded video.
      */
     public final void appState() {
-        String appSureStr = SpfUtils.getString(PrefKeys.keyWithdrawIngot);
+        String appSureStr = SpfUtils.getString2(PrefKeys.keyWithdrawIngot);
         if (!TextUtils.isEmpty(appSureStr)) {
             // The stored value is written by onAdError as "<seconds>-<formatted expiry>". Index 1
             // is the text after the first "-", so the date format must not itself contain "-".
@@ -579,12 +579,12 @@ public class IngotActivity extends BaseActivity {
             // the record is cleared and a new ad attempt starts.
             long times = expire.getTime() - current.getTime();
             if (times < 0) {
-                SpfUtils.putString(PrefKeys.keyWithdrawIngot, "");
+                SpfUtils.putString2(PrefKeys.keyWithdrawIngot, "");
                 cacheInspireAd();
             } else {
                 // The button stays disabled until getTxIngotTask succeeds with a status other than
                 // 2 and re-enables it.
-                binding.sureAdIcon.setVisibility(View.GONE);
+                binding.ivVideo.setVisibility(View.GONE);
                 binding.llSure.setEnabled(false);
                 // Math.toIntExact throws ArithmeticException if the remaining time is beyond int
                 // range, which is about 24.8 days in milliseconds.
@@ -597,7 +597,7 @@ public class IngotActivity extends BaseActivity {
 
     //缓存激励广告
     public final void cacheInspireAd() {
-        String accessToken = SpfUtils.getString(PrefKeys.keyToken);
+        String accessToken = SpfUtils.getString2(PrefKeys.keyToken);
         Map<String, String> extraInfo = new HashMap<>();
         extraInfo.put("code", "txIngot");
         extraInfo.put("version", DeviceUtils.getAppVersion(this));
@@ -618,7 +618,7 @@ public class IngotActivity extends BaseActivity {
                     Date date1 = new Date(date);
                     String time1 = ToolUtils.formatDateTime(date1);
                     String express = time + "-" + time1;
-                    SpfUtils.putString(PrefKeys.keyWithdrawIngot, express);
+                    SpfUtils.putString2(PrefKeys.keyWithdrawIngot, express);
                 }
                 new ErrorDialog(IngotActivity.this, time).show();
             }
@@ -644,7 +644,7 @@ public class IngotActivity extends BaseActivity {
                         new ResponseCallback<TaskReceiveResponse>() {
                             @Override
                             public void onSuccess(TaskReceiveResponse t, String msg) {
-                                ToastUtils.showMessage("「宝石」+" + t.getIngot());
+                                ToastUtils.showToast("「宝石」+" + t.getIngot());
                                 getDetail();
                                 getPiggyBankTask();
                             }
@@ -663,8 +663,8 @@ public class IngotActivity extends BaseActivity {
      * 获取自营app的内容
      */
     public final void getSelfAdTask() {
-        Integer count = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
-        Boolean isClose = SpfUtils.getBoolean(PrefKeys.keyIsShowSelfAd, false);
+        Integer count = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
+        Boolean isClose = SpfUtils.getBoolean2(PrefKeys.keyIsShowSelfAd, false);
         // The banner is fetched only if it was closed at most twice and the closed flag is not
         // set.
         if (count <= 2 && !isClose) {
@@ -673,8 +673,8 @@ public class IngotActivity extends BaseActivity {
                 public void onSuccess(TaskItemResponse t, String msg) {
                     selfAdTask = t;
                     binding.rlApp.setVisibility(View.VISIBLE);
-                    binding.tvAppName.setText(t.getName());
-                    binding.tvAppRemark.setText(t.getRemark());
+                    binding.tvAppTitle.setText(t.getName());
+                    binding.tvAppSubtitle.setText(t.getRemark());
                     ImageLoader.load(t.getIcon(), binding.ivAppIcon);
                 }
 
@@ -699,11 +699,11 @@ public class IngotActivity extends BaseActivity {
                 // resets the button to enabled before the wait check.
                 if (t.getStatus() == 2) {
                     //状态为2时隐藏
-                    binding.earnLayout.setVisibility(View.GONE);
+                    binding.rlIngot.setVisibility(View.GONE);
                 } else {
                     txIngotTask = t;
                     binding.llSure.setEnabled(true);
-                    binding.earnLayout.setVisibility(View.VISIBLE);
+                    binding.rlIngot.setVisibility(View.VISIBLE);
                     // Only one timer may run. Without the cancel, an old timer would keep
                     // rewriting tvSure and calling getTxIngotTask again.
                     if (countDownTimer != null) {
@@ -752,7 +752,7 @@ public class IngotActivity extends BaseActivity {
                         break;
                     }
                 }
-                adapter.setData(options, selectedIndex, t.getDayClear());
+                adapter.updateItemsWithDay(options, selectedIndex, t.getDayClear());
                 // withdrawRemark stays null until this call succeeds. RuleDialog receives <br/>
                 // tags in place of newlines.
                 withdrawRemark = t.getRemark().replace("\n", "<br/>");
@@ -777,9 +777,9 @@ public class IngotActivity extends BaseActivity {
                 // Same truncation as the withdraw check. For example, 999 ingots at a rate of 100
                 // shows ≈9.99元.
                 BigDecimal rateBig = ingotBig.divide(ingotRate, 2, RoundingMode.DOWN);
-                binding.tvMoney.setText("≈" + rateBig + "元");
+                binding.tvWithdrawMoney.setText("≈" + rateBig + "元");
                 binding.tvIngot.setText(String.valueOf(t.getIngot()));
-                binding.tvIngotRate.setText(t.getIngotRate() + "宝石≈1元");
+                binding.tvIngotTip.setText(t.getIngotRate() + "宝石≈1元");
             }
 
             @Override
@@ -797,14 +797,14 @@ public class IngotActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(t.getAlipayId())) {
                     alipayId = t.getAlipayId();
                 }
-                SpfUtils.putInt(PrefKeys.keyUserStatus, t.getStatus());//更新用户状态
-                SpfUtils.putInt(PrefKeys.keyVisitorStatus, t.getVisitorStatus());//更新游客状态
+                SpfUtils.putInt2(PrefKeys.keyUserStatus, t.getStatus());//更新用户状态
+                SpfUtils.putInt2(PrefKeys.keyVisitorStatus, t.getVisitorStatus());//更新游客状态
                 // The limitation bar shows on every load. The dialog shows only once, guarded by a
                 // persisted flag.
                 if (t.getUserTag().doubleValue() == 3.0) {
-                    binding.limitationLayout.setVisibility(View.VISIBLE);
-                    if (!SpfUtils.getBoolean(PrefKeys.keyHighRisk, false)) {
-                        SpfUtils.putBoolean(PrefKeys.keyHighRisk, true);
+                    binding.rlLimitation.setVisibility(View.VISIBLE);
+                    if (!SpfUtils.getBoolean2(PrefKeys.keyHighRisk, false)) {
+                        SpfUtils.putBoolean2(PrefKeys.keyHighRisk, true);
                         new WithdrawLimitDialog(IngotActivity.this).show();
                     }
                 }
@@ -827,13 +827,13 @@ public class IngotActivity extends BaseActivity {
         if (payType == PayType.ZFB.getType()) {
             binding.rlWithdrawWx.setBackgroundResource(R.drawable.withdraw_normal);
             binding.rlWithdrawZfb.setBackgroundResource(R.drawable.withdraw_select);
-            binding.wxSelected.setVisibility(View.GONE);
-            binding.zfbSelected.setVisibility(View.VISIBLE);
+            binding.ivWx.setVisibility(View.GONE);
+            binding.ivZfb.setVisibility(View.VISIBLE);
         } else {
             binding.rlWithdrawZfb.setBackgroundResource(R.drawable.withdraw_normal);
             binding.rlWithdrawWx.setBackgroundResource(R.drawable.withdraw_select);
-            binding.wxSelected.setVisibility(View.VISIBLE);
-            binding.zfbSelected.setVisibility(View.GONE);
+            binding.ivWx.setVisibility(View.VISIBLE);
+            binding.ivZfb.setVisibility(View.GONE);
         }
     }
 
@@ -851,15 +851,15 @@ public class IngotActivity extends BaseActivity {
         @Override
         public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 34999 ms shows as 34s.
-            binding.tvSure.setText("直接赚宝石（" + millisUntilFinished / 1000 + "s)");
+            binding.tvDouble.setText("直接赚宝石（" + millisUntilFinished / 1000 + "s)");
         }
 
         @SuppressLint("SetTextI18n")
         @Override
         public void onFinish() {
-            binding.sureAdIcon.setVisibility(View.VISIBLE);
+            binding.ivVideo.setVisibility(View.VISIBLE);
             binding.llSure.setEnabled(true);
-            binding.tvSure.setText("直接赚宝石");
+            binding.tvDouble.setText("直接赚宝石");
             getTxIngotTask();
         }
     }

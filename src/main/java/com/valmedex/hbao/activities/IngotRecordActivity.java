@@ -15,11 +15,11 @@ import com.valmedex.hbao.networds.responses.IngotResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.Defaults;
 import unnamed.ItemActionListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.RefreshLayout;
 import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
 import unnamed.TaskApi;
@@ -59,7 +59,7 @@ public class IngotRecordActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecordAdapter(this, records, itemClickListener);
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.F(false);
+        binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -87,8 +87,8 @@ public class IngotRecordActivity extends BaseActivity {
     public final void loadRecords() {
         TaskApi.getIngotRecords(page, new ResponseCallback<IngotResponse>() {
             @Override
-            public void success(IngotResponse response, String msg) {
-                binding.refreshLayout.n();
+            public void onSuccess(IngotResponse response, String msg) {
+                binding.refreshLayout.finishLoadMore();
                 // The first page clears the old list and refreshes failRemark. An empty first page
                 // swaps in the empty view and returns before the adapter update.
                 if (page == Defaults.FIRST_PAGE) {
@@ -102,7 +102,7 @@ public class IngotRecordActivity extends BaseActivity {
                 }
                 // Later pages append to the list. An empty later page adds nothing.
                 records.addAll(response.getList());
-                adapter.setData(records);
+                adapter.setItems(records);
             }
 
             @Override

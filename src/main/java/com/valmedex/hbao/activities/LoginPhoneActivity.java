@@ -19,7 +19,7 @@ import com.mb.adsdk.tools.MbOther;
 import com.mb.adsdk.tools.MbVolcano;
 
 import unnamed.EventAction;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefKeys;
 import unnamed.ProtocolType;
 import unnamed.ResponseCallback;
@@ -119,7 +119,7 @@ public class LoginPhoneActivity extends BaseActivity {
         showLoadingDialog();
         TaskApi.sendSmsCode(phoneStr, new ResponseCallback<String>() {
             @Override
-            public void success(String mobile, String msg) {
+            public void onSuccess(String mobile, String msg) {
                 // Only CountDown.onFinish enables the button again, so a failed send leaves it
                 // clickable.
                 binding.tvCode.setEnabled(false);
@@ -154,7 +154,7 @@ public class LoginPhoneActivity extends BaseActivity {
         if (type == 0) {
             TaskApi.loginByPhone(phoneStr, codeStr, new ResponseCallback<LoginResponse>() {
                 @Override
-                public void success(LoginResponse loginRes, String msg) {
+                public void onSuccess(LoginResponse loginRes, String msg) {
                     dismissLoadingDialog();
                     // The SDK token, prefs and user status are all written before the account
                     // events are posted.
@@ -189,7 +189,7 @@ public class LoginPhoneActivity extends BaseActivity {
         } else {
             TaskApi.bindPhone(phoneStr, codeStr, new ResponseCallback<MineResponse>() {
                 @Override
-                public void success(MineResponse loginRes, String msg) {
+                public void onSuccess(MineResponse loginRes, String msg) {
                     dismissLoadingDialog();
                     // Binding only posts REFRESH_USER. The stored token, client id and user id
                     // stay as they were.

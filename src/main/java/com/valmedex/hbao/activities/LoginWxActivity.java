@@ -22,11 +22,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.EventAction;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.PrefKeys;
 import unnamed.ProtocolType;
 import unnamed.ResponseCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskApi;
 
 /**
@@ -127,7 +127,7 @@ public class LoginWxActivity extends BaseActivity {
         showLoadingDialog();
         TaskApi.getMineInfo(new ResponseCallback<MineResponse>() {
             @Override
-            public void success(MineResponse mineResponse, String msg) {
+            public void onSuccess(MineResponse mineResponse, String msg) {
                 requestWechatLogin();
             }
 
@@ -145,7 +145,7 @@ public class LoginWxActivity extends BaseActivity {
     public final void requestWechatLogin() {
         TaskApi.loginByWechat(SpfUtils.getString2(PrefKeys.keyWeixinCode), new ResponseCallback<LoginResponse>() {
             @Override
-            public void success(LoginResponse wechatLoginRes, String msg) {
+            public void onSuccess(LoginResponse wechatLoginRes, String msg) {
                 // Unlike the phone login, this also stores the visitor status and always opens MainActivity.
                 MbOther.refreshToken(wechatLoginRes.getAccessToken(), wechatLoginRes.getClientId());
                 new MbVolcano(LoginWxActivity.this, AntiLoginEnum.Wechat.getCode(),

@@ -94,12 +94,12 @@ public class LogoutActivity extends BaseActivity {
         showLoadingDialog();
         TaskApi.cancelAccount(new ResponseCallback<String>() {
             @Override
-            public void success(String s, String msg) {
+            public void onSuccess(String s, String msg) {
                 // The loading dialog is not dismissed on this path. On success the activity
                 // finishes instead.
                 TaskApi.getMineInfo(new ResponseCallback<MineResponse>() {
                     @Override
-                    public void success(MineResponse mineResponse, String msg) {
+                    public void onSuccess(MineResponse mineResponse, String msg) {
                         FinishActivityManager.getInstance().finishActivity(PersonalActivity.class);
                         ToastUtils.showTitleToast("注销成功");
                         // LoginWxActivity reads these values to decide whether to hide its back

@@ -38,17 +38,17 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdolescentDialog;
 import unnamed.EventAction;
-import unnamed.EventBus;
 import unnamed.GiftConfirmDialog;
 import unnamed.NewGiftDialog;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import unnamed.RewardDialog2;
-import unnamed.Subscribe;
 import unnamed.TaskApi;
 import unnamed.VersionUpdateDialog;
 
@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity {
     public void initUI() {
         // Registration is checked first because initUI runs again from the reload button, and a
         // second registration must not happen.
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         showFindTab = SpfUtils.getBoolean2(PrefKeys.keyIsEarning, false);
         tabLayout = binding.tabLayout;
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity {
             } else {
                 textView.setTextColor(getResources().getColor(R.color.white));
                 tabLayout.setBackgroundColor(getResources().getColor(R.color.black));
-                immersionBar.I(R.color.black);
+                immersionBar.statusBarColor(R.color.black);
             }
             imageView.setImageResource(selectedIcons.get(tab.getPosition()));
         } else {
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity {
             // 如果两次点击时间间隔超过3000毫秒（3秒），则认为是第一次点击，更新时间戳并提示用户
             lastBackPressTime = currentTime;
 
-            EventBus.c().j(EventAction.EXIT_TIP);
+            EventBus.getDefault().post(EventAction.EXIT_TIP);
 
         } else {
             // 如果两次点击时间间隔不超过3000毫秒，则执行父类的onBackPressed，即退出应用或关闭Activity
@@ -390,8 +390,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().h(this)) {
-            EventBus.c().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity {
             //跳转到底部fragment
             viewPager.setCurrentItem(Integer.valueOf(eventBusRequest.getContext()));
             if (eventBusRequest.getContext().equals("3")) {
-                EventBus.c().j(EventAction.TAB_THREE_SHOWN);
+                EventBus.getDefault().post(EventAction.TAB_THREE_SHOWN);
             }
         } else if (eventBusRequest.getName().equals(EventAction.RESET_TABS)) {
             setupTabs(fragments.size() - 1);
@@ -436,6 +436,8 @@ public class MainActivity extends BaseActivity {
             }
             loginRequested=true;
             startActivity(new Intent(MainActivity.this, LoginWxActivity.class));
+        } else if (event.equals(EventAction.EXIT_TIP)) {
+            ToastUtils.showToast("再按一次退出");
         }
     }
 

@@ -54,12 +54,12 @@ import unnamed.PrefKeys;
 import unnamed.AlipayAuthResult;
 import unnamed.DatePickerPopup;
 import unnamed.ResponseCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.Defaults;
 import unnamed.NickNameDialog;
 import unnamed.PermissionDeniedDialog;
 import unnamed.TaskApi;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventAction;
 import unnamed.ChoicePopup;
 
@@ -179,7 +179,7 @@ public class PersonalActivity extends BaseActivity {
             }
         };
         //request
-        TaskApi.bindWechat(SpfUtils.getString(PrefKeys.keyWeixinCode), result);
+        TaskApi.bindWechat(SpfUtils.getString2(PrefKeys.keyWeixinCode), result);
     }
 
     /**
@@ -459,7 +459,7 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onSuccess(MineResponse response, String s) {
                 dismissLoadingDialog();
-                ImageLoader.loadImage(response.getAvatar(), binding.ivAvatar, R.mipmap.default_head);
+                ImageLoader.loadWithPlaceholder(response.getAvatar(), binding.ivAvatar, R.mipmap.default_head);
                 binding.tvNickName.setText(response.getNickName());
                 // Sex codes: 0 is unset, 1 is 男, 2 is 女. These match the values sent from the sex
                 // popup.

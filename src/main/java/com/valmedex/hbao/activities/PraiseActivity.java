@@ -17,13 +17,13 @@ import com.valmedex.hbao.utils.ToolUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import unnamed.Defaults;
 import unnamed.ItemActionListener;
 import unnamed.ItemHolder;
-import unnamed.LoadMoreListener;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
 import unnamed.ResponseCallback;
 import unnamed.SideMenu;
 import unnamed.SideMenuClickListener;
@@ -64,7 +64,7 @@ public class PraiseActivity extends BaseActivity {
         binding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
         binding.recyclerView.setAdapter(adapter = new LikeAdapter(PraiseActivity.this, likes, videoCallback));
         binding.refreshLayout.setEnableLoadMore(true);
-        binding.refreshLayout.setOnRefreshListener(new RefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting the page and clearing likes before the request makes the reply start a
@@ -74,7 +74,7 @@ public class PraiseActivity extends BaseActivity {
                 loadLikes();
             }
         });
-        binding.refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before the request is made, so loadLikes always fetches the

@@ -32,10 +32,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.EventAction;
-import unnamed.EventDispatcher;
 import unnamed.ProtocolType;
 import unnamed.ResponseCallback;
 import unnamed.TaskApi;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 视频设置发布
@@ -99,7 +99,7 @@ public class VideoSettingActivity extends BaseActivity {
             @Override
             public void onSuccess(String s, String s1) {
                 dismissLoadingDialog();
-                EventDispatcher.getDefault().post(EventAction.PUBLISH_SUCCESS);
+                EventBus.getDefault().post(EventAction.PUBLISH_SUCCESS);
                 ToastUtils.showTitleToast(s1);
                 finish();
             }

@@ -50,14 +50,14 @@ import unnamed.AdItemDialog;
 import unnamed.AlipayAuthResult;
 import unnamed.ConfirmWithdrawDialog;
 import unnamed.EventAction;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemActionListener;
 import unnamed.LimitationDialog;
 import unnamed.PayType;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskApi;
 import unnamed.WithdrawSuccessDialog;
 
@@ -109,7 +109,7 @@ public class WithDrawActivity extends BaseActivity {
         loadUserInfo();
         loadWithdrawOptions();
         updatePayTypeUI(payType);
-        if (!SpfUtils.getBoolean(PrefKeys.keyAdClose, false)) {
+        if (!SpfUtils.getBoolean2(PrefKeys.keyAdClose, false)) {
             initInsertAd();
         }
         loadSelfAd();
@@ -234,18 +234,18 @@ public class WithDrawActivity extends BaseActivity {
                 binding.rlApp.setVisibility(View.GONE);
                 // Closing sets the closed flag and increments the close count. loadSelfAd checks
                 // both.
-                SpfUtils.putBoolean(PrefKeys.keyIsShowSelfAd, true);
-                int appClose = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
+                SpfUtils.putBoolean2(PrefKeys.keyIsShowSelfAd, true);
+                int appClose = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
                 int closeCount = appClose + 1;
-                SpfUtils.putInt(PrefKeys.keySelfAdNum, closeCount);
+                SpfUtils.putInt2(PrefKeys.keySelfAdNum, closeCount);
                 break;
         }
     }
 
     public final void loadSelfAd() {
-        int appClose = SpfUtils.getInt(PrefKeys.keySelfAdNum, 0);
+        int appClose = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
         //是否关闭过广告
-        boolean close = SpfUtils.getBoolean(PrefKeys.keyIsShowSelfAd, false);
+        boolean close = SpfUtils.getBoolean2(PrefKeys.keyIsShowSelfAd, false);
         // The ad is requested only while the closed flag is unset and the close count is 2 or
         // less.
         if (appClose > 2 || close) return;
@@ -256,7 +256,7 @@ public class WithDrawActivity extends BaseActivity {
                 binding.rlApp.setVisibility(View.VISIBLE);
                 binding.tvAppName.setText(ad.getName());
                 binding.tvAppRemark.setText(ad.getRemark());
-                ImageLoader.loadImage(ad.getIcon(), binding.ivAppIcon);
+                ImageLoader.load(ad.getIcon(), binding.ivAppIcon);
             }
 
             @Override
@@ -290,7 +290,7 @@ public class WithDrawActivity extends BaseActivity {
     };
 
     public final void initInsertAd() {
-        String userId = SpfUtils.getString(PrefKeys.keyUserId);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         insertAd = new MbInsert(this, AdConfig.INSERT_ID, userId, new MbInsertListener() {
             @Override
             public void onAdCache() {
@@ -365,7 +365,7 @@ public class WithDrawActivity extends BaseActivity {
 
     public final void refreshSession() {
         // The code is read from keyWeixinCode, so it has to be stored there by the time WX_BIND arrives.
-        String code = SpfUtils.getString(PrefKeys.keyWeixinCode);
+        String code = SpfUtils.getString2(PrefKeys.keyWeixinCode);
         TaskApi.bindWechat(code, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result, String message) {
@@ -513,15 +513,15 @@ public class WithDrawActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(user.getAlipayId())) {
                     alipayId = user.getAlipayId();
                 }
-                SpfUtils.putInt(PrefKeys.keyUserStatus, user.getStatus());
-                SpfUtils.putInt(PrefKeys.keyVisitorStatus, user.getVisitorStatus());
+                SpfUtils.putInt2(PrefKeys.keyUserStatus, user.getStatus());
+                SpfUtils.putInt2(PrefKeys.keyVisitorStatus, user.getVisitorStatus());
                 if (user.getUserTag().doubleValue() == 3){
                     binding.llLimitation.setVisibility(View.VISIBLE);
                     // The dialog opens automatically only once, tracked by LIMITATION_SHOWN. Later
                     // visits show just the banner.
-                    boolean limitationDialogOnce = SpfUtils.getBoolean(PrefKeys.keyHighRisk, false);
+                    boolean limitationDialogOnce = SpfUtils.getBoolean2(PrefKeys.keyHighRisk, false);
                     if (!limitationDialogOnce){
-                        SpfUtils.putBoolean(PrefKeys.keyHighRisk, true);
+                        SpfUtils.putBoolean2(PrefKeys.keyHighRisk, true);
                         new LimitationDialog(WithDrawActivity.this).show();
                     }
                 }

@@ -103,7 +103,7 @@ public class TurntableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (position != 4) {
             // Skips the centre: cell 3 reads item 3, cell 5 reads item 4, cell 8 reads item 7.
             String url = items.get(position > 4 ? position - 1 : position).getIcon();
-            ImageLoader.loadImage(url,((TurntableViewHolder) holder).getIconView());
+            ImageLoader.load(url,((TurntableViewHolder) holder).getIconView());
             ((TurntableViewHolder) holder).getTitleText().setText(items.get(position > 4 ? position - 1 : position).getName());
             // A full bind also sets the background, so a recycled cell does not keep another
             // cell's selection.

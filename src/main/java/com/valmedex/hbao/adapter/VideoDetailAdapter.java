@@ -51,7 +51,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             VideoResponse items=this.items.get(position).getVideo();
             // With no user, the avatar and name keep whatever the reused holder showed before.
             if (items.getUser()!=null) {
-                ImageLoader.loadImageWithPlaceholder(items.getOss() + items.getUser().getAvatar(),holder.avatarImage, R.mipmap.default_head);
+                ImageLoader.loadWithPlaceholder(items.getOss() + items.getUser().getAvatar(),holder.avatarImage, R.mipmap.default_head);
                 holder.nameText.setText(items.getUser().getName());
             }
             holder.titleText.setText(items.getName());

@@ -91,7 +91,7 @@ public class VideoUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The thumbnail URL is the oss prefix joined with the thumbnail path. Below, createTime
         // must be at least 10 characters long. Characters 5–9 are taken, which is the month-day
         // part of a "yyyy-MM-dd..." string.
-        ImageLoader.loadImageWithPlaceholder(items.get(position).getOss() + items.get(position).getThumbnail(), (( VideoUserViewHolder) holder).getHeaderImage(), R.drawable.ic_video_default);
+        ImageLoader.loadWithPlaceholder(items.get(position).getOss() + items.get(position).getThumbnail(), (( VideoUserViewHolder) holder).getHeaderImage(), R.drawable.ic_video_default);
         (( VideoUserViewHolder) holder).getTimeText().setText(ToolUtils.formatMinuteSecond(items.get(position).getDuration()));
         (( VideoUserViewHolder) holder).getNumberText().setText(items.get(position).getCreateTime().substring(5,10));
         (( VideoUserViewHolder) holder).getMoreIcon().setOnClickListener(new View.OnClickListener() {

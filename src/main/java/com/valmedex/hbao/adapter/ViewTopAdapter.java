@@ -45,7 +45,7 @@ public class ViewTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The cover URL is the oss prefix joined with the thumbnail path. The duration below is
         // shown as its raw value, unformatted.
         String path = items.get(position).getOss()+items.get(position).getThumbnail();
-        ImageLoader.loadImageWithPlaceholder(path, ((ViewTopViewHolder) holder).getCoverImage(), R.drawable.ic_video_default);
+        ImageLoader.loadWithPlaceholder(path, ((ViewTopViewHolder) holder).getCoverImage(), R.drawable.ic_video_default);
         ((ViewTopViewHolder) holder).getNameText().setText(items.get(position).getName());
         ((ViewTopViewHolder) holder).getTimeText().setText(items.get(position).getDuration() + "");
 

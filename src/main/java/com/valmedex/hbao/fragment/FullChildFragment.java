@@ -41,8 +41,6 @@ import unnamed.Defaults;
 import unnamed.MorePopup;
 import unnamed.PlayEvent;
 import unnamed.PrefKeys;
-import unnamed.RefreshLayout;
-import unnamed.RefreshListener;
 import unnamed.ReportDialog;
 import unnamed.ReportType;
 import unnamed.TaskApi;
@@ -51,6 +49,8 @@ import unnamed.VideoItemListener;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class FullChildFragment extends BaseFragment {
 
@@ -410,9 +410,9 @@ public class FullChildFragment extends BaseFragment {
 
         preloadManager = PreloadManager.getInstance(getActivity());
 
-        binding.refreshLayout.D(false);
-        binding.refreshLayout.E(false);
-        binding.refreshLayout.I(new RefreshListener() {
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts both page counters from the first page.

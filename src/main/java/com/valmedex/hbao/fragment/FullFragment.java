@@ -21,6 +21,8 @@ import com.valmedex.hbao.utils.ToastUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.Defaults;
@@ -30,8 +32,6 @@ import unnamed.ResponseCallback;
 import unnamed.RewardDialog2;
 import unnamed.PrefKeys;
 import unnamed.TaskApi;
-import unnamed.n90;
-import unnamed.re;
 
 public class FullFragment extends BaseFragment implements View.OnClickListener {
 
@@ -61,7 +61,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                 case 1:
                     progress = msg.arg1;
                     binding.progressView.setProgress(msg.arg1);
-                    SpfUtils.putInt(userKey + PrefKeys.keyRoundProgress, progress);
+                    SpfUtils.putInt2(userKey + PrefKeys.keyRoundProgress, progress);
                     break;
                 case 2:
                     binding.roundAnimation.setVisibility(View.VISIBLE);
@@ -82,14 +82,14 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        if (!re.c().h(this)) {
-            re.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
-        userKey = SpfUtils.getString(PrefKeys.keyUserId);
+        userKey = SpfUtils.getString2(PrefKeys.keyUserId);
         // Progress is stored per user as userKey plus PROGRESS_SUFFIX, so it survives restarts and
         // switching accounts.
-        progress = SpfUtils.getInt(userKey + PrefKeys.keyRoundProgress, 0);
+        progress = SpfUtils.getInt2(userKey + PrefKeys.keyRoundProgress, 0);
 
         videoFragment = new KSFragment();
         Bundle bundle = new Bundle();
@@ -131,7 +131,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        re.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -183,12 +183,12 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                     RewardDialog2 dialog = new RewardDialog2(getActivity(), response.getBean(), response.getIngot());
                     dialog.show();
                 }
-                ToastUtils.show("「喵币」+" + response.getBean());
+                ToastUtils.showToast("「喵币」+" + response.getBean());
 
                 // Only a successful claim resets progress; on failure the bar stays full so the
                 // claim can be retried.
                 progress = 0;
-                SpfUtils.putInt(userKey + PrefKeys.keyRoundProgress, progress);
+                SpfUtils.putInt2(userKey + PrefKeys.keyRoundProgress, progress);
 
                 binding.roundAnimation.o();
                 binding.roundAnimation.setVisibility(View.GONE);
@@ -206,7 +206,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
 
     public final void loadTaskInfo() {
         // A non-empty keyRound value skips the fetch entirely, leaving the layout as it is.
-        if (!TextUtils.isEmpty(SpfUtils.getString(PrefKeys.keyRound))) return;
+        if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.keyRound))) return;
 
         TaskApi.getTaskItem("lookCircle", 0, new ResponseCallback<TaskItemResponse>() {
             @Override
@@ -261,15 +261,15 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
         });
     }
 
-    @n90(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshUser(String event) {
         if (event.equals(EventAction.REFRESH_USER)) {
-            userKey = SpfUtils.getString(PrefKeys.keyUserId);
-            progress = SpfUtils.getInt(userKey + PrefKeys.keyRoundProgress, 0);
+            userKey = SpfUtils.getString2(PrefKeys.keyUserId);
+            progress = SpfUtils.getInt2(userKey + PrefKeys.keyRoundProgress, 0);
             binding.progressView.setProgress(progress);
             // Cleared so the previous user's task can't be claimed before the reload finishes.
             taskItem = null;
-            SpfUtils.putInt(userKey + PrefKeys.keyRoundProgress, progress);
+            SpfUtils.putInt2(userKey + PrefKeys.keyRoundProgress, progress);
             loadTaskInfo();
         }
     }

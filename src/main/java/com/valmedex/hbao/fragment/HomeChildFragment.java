@@ -55,15 +55,15 @@ import unnamed.TaskApi;
 import unnamed.AdConfig;
 import unnamed.HomeActionListener;
 import unnamed.VideoProgressManager;
-import unnamed.n90;
-import unnamed.p20;
 import unnamed.p70;
 import unnamed.q70;
-import unnamed.re;
-import unnamed.uw;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Feed for one category. A single VideoView is moved into whichever page is current, and entries
@@ -145,8 +145,8 @@ public class HomeChildFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        if (!re.c().h(this)) {
-            re.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The fragment needs arguments, and a missing "id" gives an empty category.
         categoryId = getArguments().getString("id", "");
@@ -180,10 +180,10 @@ public class HomeChildFragment extends BaseFragment {
                 .k(R.color.color_eeeeee)
                 .l(5)
                 .q();
-        binding.refreshLayout.E(false);
-        binding.refreshLayout.I(new uw() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull p20 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh restarts paging from the first page for both counters.
                 pageNumber = Defaults.FIRST_PAGE;
                 loadedPage = Defaults.FIRST_PAGE;
@@ -308,7 +308,7 @@ public class HomeChildFragment extends BaseFragment {
                                         currentVideo.getId(),
                                         PlayEvent.Begin.getType(),
                                         ContentType.MineVideo.getType(),
-                                        String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration()))
+                                        String.valueOf(ToolUtils.parseTimeToSeconds(currentVideo.getDuration()))
                                 );
                             }
                             break;
@@ -320,7 +320,7 @@ public class HomeChildFragment extends BaseFragment {
                                         currentVideo.getId(),
                                         PlayEvent.End.getType(),
                                         ContentType.MineVideo.getType(),
-                                        String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration()))
+                                        String.valueOf(ToolUtils.parseTimeToSeconds(currentVideo.getDuration()))
                                 );
                             }
                             break;
@@ -389,7 +389,7 @@ public class HomeChildFragment extends BaseFragment {
                     currentVideo.getId(),
                     PlayEvent.End.getType(),
                     ContentType.MineVideo.getType(),
-                    String.valueOf(ToolUtils.parseDuration(currentVideo.getDuration()))
+                    String.valueOf(ToolUtils.parseTimeToSeconds(currentVideo.getDuration()))
             );
         }
         if (videoView != null) {
@@ -407,7 +407,7 @@ public class HomeChildFragment extends BaseFragment {
         }
     }
 
-    @n90
+    @Subscribe
     public void refreshVideo(EventBusRequest request) {
         if (request.getName().equals(EventAction.APPROVE)) {
             for (ReVideoAdvReponse reVideoAdvReponse : videoList) {
@@ -417,7 +417,7 @@ public class HomeChildFragment extends BaseFragment {
                     if (res.getVideoInfo().isIsApprove()) {
                         res.getVideoInfo().setApprove(res.getVideoInfo().getApprove() + 1);
                         approveView.setSelected(true);
-                        approveView.setText(ToolUtils.formatCount(res.getVideoInfo().getApprove()));
+                        approveView.setText(ToolUtils.formatCountCn(res.getVideoInfo().getApprove()));
                     } else {
                         approveView.setSelected(false);
                         res.getVideoInfo().setApprove(res.getVideoInfo().getApprove() - 1);
@@ -425,7 +425,7 @@ public class HomeChildFragment extends BaseFragment {
                         if (res.getVideoInfo().getApprove() == 0) {
                             approveView.setText("赞");
                         } else {
-                            approveView.setText(ToolUtils.formatCount(res.getVideoInfo().getApprove()));
+                            approveView.setText(ToolUtils.formatCountCn(res.getVideoInfo().getApprove()));
                         }
                     }
                     reVideoAdvReponse.setVideo(res);
@@ -446,6 +446,7 @@ public class HomeChildFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         for (MbFlow flow : adFlows) {
             flow.isDestroy();
         }
@@ -485,7 +486,7 @@ public class HomeChildFragment extends BaseFragment {
 
 
     public final void loadAd(String spaceid, int realPosition) {
-        String channel = SpfUtils.getString(PrefKeys.keyUserId);
+        String channel = SpfUtils.getString2(PrefKeys.keyUserId);
         // The ad width is the screen width less 30.
         int width = ToolUtils.getScreenWidth(true) - 30;
         MbFlow flow = new MbFlow(
@@ -527,7 +528,7 @@ public class HomeChildFragment extends BaseFragment {
 
                     @Override
                     public void onAdError(int code, String error) {
-                        SystemOutClass.print("信息流加载", "22222");
+                        SystemOutClass.printLog("信息流加载", "22222");
                     }
                 }
         );

@@ -14,10 +14,10 @@ import com.valmedex.hbao.networds.responses.IngotRecoredResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.Defaults;
-import unnamed.p20;
-import unnamed.qw;
 
 /**
  * Paged list of ingot records with load-more only.
@@ -51,10 +51,10 @@ public class IngotFragment extends BaseFragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new IngotRecordAdapter(getActivity(), records);
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.F(false);
-        binding.refreshLayout.H(new qw() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(@NonNull p20 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page advances before loading so loadRecords asks for the following page.
                 // Nothing in this class resets it.
                 pageNumber++;

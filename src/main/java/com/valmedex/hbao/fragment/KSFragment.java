@@ -53,7 +53,7 @@ public class KSFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // A missing "codeNo" becomes "", and initData parses this with Long.parseLong, so the
+        // A missing "codeNo" becomes "", and loadData parses this with Long.parseLong, so the
         // argument must hold a decimal number.
         codeNo = getArguments().getString("codeNo", "");
         advType = getArguments().getInt("advType", 0);
@@ -66,7 +66,7 @@ public class KSFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Long.parseLong throws NumberFormatException on an empty or non-numeric codeNo, before
         // any page is created.
         KsScene scene = new KsScene.Builder(Long.parseLong(codeNo)).build();
@@ -85,7 +85,7 @@ public class KSFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View inflateView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentKsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

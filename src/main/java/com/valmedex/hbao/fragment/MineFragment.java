@@ -35,12 +35,12 @@ import java.math.RoundingMode;
 
 import unnamed.AdPlacements;
 import unnamed.EventAction;
-import unnamed.EventHandler;
-import unnamed.EventHub;
 import unnamed.MineViewDialog;
 import unnamed.ResponseCallback;
 import unnamed.PrefKeys;
 import unnamed.TaskApi;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public MineResponse mineInfo;
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
@@ -64,8 +64,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initView() {
         // The check prevents a second registration if initView runs again for a recreated view.
         // Unregistering happens only in onDestroy.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         String privacyUrl = SpfUtils.getString2(PrefKeys.PRIVACY_URL);
         loggedIn = !TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.keyUserId));
@@ -92,7 +92,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View inflateView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentMineBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -104,12 +104,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public final void loadUserInfo() {
         TaskApi.getMineInfo(new ResponseCallback<MineResponse>() {
             @Override
-            public void success(MineResponse response, String msg) {
+            public void onSuccess(MineResponse response, String msg) {
                 mineInfo = response;
                 binding.nicknameText.setText(response.getNickName());
                 binding.tvMinePhone.setVisibility(View.VISIBLE);
                 binding.tvMinePhone.setText("ID:" + response.getId() + " 复制");
-                ImageLoader.loadImage(response.getAvatar(), binding.avatarImage, R.mipmap.default_head);
+                ImageLoader.loadWithPlaceholder(response.getAvatar(), binding.avatarImage, R.mipmap.default_head);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         TaskApi.getTaskAccount(new ResponseCallback<TaskAcountResponse>() {
             @Override
-            public void success(TaskAcountResponse response, String msg) {
+            public void onSuccess(TaskAcountResponse response, String msg) {
                 binding.beanText.setText(String.valueOf(response.getBean()));
                 // The ingot count is converted to yuan with two decimals, truncated. For example,
                 // 12345 ingots at a rate of 10000 show "≈1.23元". A rate of zero makes divide throw
@@ -237,7 +237,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
 
-    @EventHandler
+    @Subscribe
     public void refreshUser(String msg) {
         // Only REFRESH_USER reloads the data; any other string event is ignored. msg must be
         // non-null.

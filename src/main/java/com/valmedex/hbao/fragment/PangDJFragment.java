@@ -18,9 +18,9 @@ public class PangDJFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         // This ends the 200 ms retry chain once the fragment is detached. Otherwise the posted
-        // callback would keep re-entering initData.
+        // callback would keep re-entering loadData.
         if (!isAdded()) {
             return;
         }
@@ -29,7 +29,7 @@ public class PangDJFragment extends BaseFragment {
             binding.container.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    initData();
+                    loadData();
                 }
             }, 200);
         }
@@ -41,7 +41,7 @@ public class PangDJFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View inflateView(LayoutInflater inflater, ViewGroup container) {
         binding = FragmentPangBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }

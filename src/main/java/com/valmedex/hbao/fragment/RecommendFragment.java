@@ -28,12 +28,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.AdConfig;
 import unnamed.ItemActionListener;
 import unnamed.PrefKeys;
-import unnamed.p20;
-import unnamed.qw;
 
 /**
  * Shows recommended videos in a two-column staggered grid and fills items that carry no video with
@@ -77,15 +77,15 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initView() {
         videoId = getArguments().getString("videoId");
-        binding.refreshLayout.F(false);
-        binding.refreshLayout.E(true);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.addItemDecoration(new SpaceItemDecoration2(ToolUtils.dpToPx(7.0F)));
         binding.recyclerView.setAdapter(adapter = new RecommendNewAdapter(videos, videoClickListener));
-        binding.refreshLayout.H(new qw() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(@NonNull p20 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
 
         });

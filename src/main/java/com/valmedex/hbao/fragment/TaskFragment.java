@@ -40,11 +40,12 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AdPlacements;
 import unnamed.EventAction;
-import unnamed.EventBus;
 import unnamed.IngotRewardDialog;
 import unnamed.ItemActionListener;
 import unnamed.PrefKeys;
@@ -54,7 +55,6 @@ import unnamed.RewardDialog;
 import unnamed.RewardResultDialog;
 import unnamed.RuleDialog;
 import unnamed.SignDialog;
-import unnamed.Subscribe;
 import unnamed.TaskApi;
 import unnamed.TaskDialog;
 import unnamed.TurntableDialog;
@@ -92,8 +92,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView() {
-        if (!EventBus.c().h(this)) {
-            EventBus.c().n(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding.rvTask.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.rvTask.addItemDecoration(new SpaceItemDecoration(1, ToolUtils.dpToPx(10.0F), false));
@@ -249,7 +249,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             if (data.getStatus() == 1) {
                 switch (data.getCode()) {
                     case "follow"://关注作者
-                        EventBus.c().j(new EventBusRequest(EventAction.CHANGE_TAB, "0"));
+                        EventBus.getDefault().post(new EventBusRequest(EventAction.CHANGE_TAB, "0"));
                         break;
                     case "selfAd"://下app
                         MbOther.toMarket(getActivity(), data.getAppId(), "YYB");
@@ -277,7 +277,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                         break;
                     case "differentVideo"://看不同的视频
                     case "lookLong"://观看视频时长
-                        EventBus.c().j(new EventBusRequest(EventAction.CHANGE_TAB, "0"));
+                        EventBus.getDefault().post(new EventBusRequest(EventAction.CHANGE_TAB, "0"));
                         break;
                     case "profile"://查看我
                         Intent intent = new Intent(getActivity(), PersonalActivity.class);
@@ -737,7 +737,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -15,6 +15,8 @@ import com.valmedex.hbao.networds.responses.IngotResponse;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.Defaults;
 import unnamed.ItemActionListener;
@@ -22,8 +24,6 @@ import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
 import unnamed.TaskApi;
 import unnamed.WithdrawVerifyDialog;
-import unnamed.p20;
-import unnamed.qw;
 
 /**
  * Lists withdrawal records, loading one more page each time the user loads more.
@@ -68,10 +68,10 @@ public class WithdrawFragment extends BaseFragment {
     public void initView() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter = new RecordAdapter(getActivity(), items, itemClickListener));
-        binding.refreshLayout.F(false);
-        binding.refreshLayout.H(new qw() {
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(@NonNull p20 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and a failed request does not roll it
                 // back.
                 page++;
@@ -97,7 +97,7 @@ public class WithdrawFragment extends BaseFragment {
         TaskApi.getIngotRecords(page, new ResponseCallback<IngotResponse>() {
             @Override
             public void onSuccess(IngotResponse data, String msg) {
-                binding.refreshLayout.n();
+                binding.refreshLayout.finishLoadMore();
                 // Only the first page resets the list and the failure reason; later pages append.
                 if (page == Defaults.FIRST_PAGE) {
                     failRemark = data.getFailRemark();

@@ -50,6 +50,18 @@ public class ToolUtils {
         return Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]);
     }
 
+    // "时:分:秒"、"分:秒" 或秒数转换成总秒数
+    public static int parseTimeToSeconds(String time) {
+        int seconds = 0;
+        if (time == null || time.trim().isEmpty()) {
+            return seconds;
+        }
+        for (String part : time.trim().split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part.trim());
+        }
+        return seconds;
+    }
+
     public static Date parseDate(String str) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {

@@ -15,9 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.valmedex.hbao.R;
-
-import unnamed.SystemBarStyle;
 
 /**
  * Base for all screens: sets the content view, locks portrait, applies the shared status-bar
@@ -26,7 +25,7 @@ import unnamed.SystemBarStyle;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener  {
 
-    public SystemBarStyle immersionBar;
+    public ImmersionBar immersionBar;
     public ImageView titleRight;
     public TextView titleMiddle;
     public TextView titleRight_text;
@@ -79,11 +78,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void initImmersionBar() {
         //设置共同沉浸式样式
-        immersionBar = SystemBarStyle.of(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar
                 .statusBarColor(R.color.white)
-                .darkStatusBarIcons(true, 0.2f)
-                .apply();
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -101,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // throws.
         View topTitleLayout = findViewById(R.id.ll_baseTopTitle);
         topTitleLayout.setVisibility(View.VISIBLE);
-        immersionBar.titleBarView(R.id.ll_baseTopTitle).apply();
+        immersionBar.titleBar(R.id.ll_baseTopTitle).init();
         // Only one back arrow is wired: the white one on a dark background, the black one
         // otherwise. Any value other than VISIBLE leaves both arrows as the layout declares them.
         if (leftVisibility == View.VISIBLE) {

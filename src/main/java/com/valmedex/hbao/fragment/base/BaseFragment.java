@@ -15,9 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.valmedex.hbao.R;
-
-import unnamed.cl;
 
 /**
  * Inflates its view once and reuses it. Subclasses supply inflateView, initView, initListener and
@@ -25,7 +24,7 @@ import unnamed.cl;
  */
 public abstract class BaseFragment extends Fragment {
     public View cachedView;
-    public cl immersionBar;
+    public ImmersionBar immersionBar;
     public AlertDialog loadingDialog;
     public ImageView loadingImage;
     public View loadingView;
@@ -40,8 +39,8 @@ public abstract class BaseFragment extends Fragment {
     public abstract View inflateView(LayoutInflater inflater, ViewGroup container);
 
     public void initImmersionBar() {
-        immersionBar = cl.h0(this);
-        immersionBar.I(R.color.colorPrimary).Z(true, 0.2f).A();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.colorPrimary).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Nullable
