@@ -25,7 +25,7 @@ public class PangDJFragment extends BaseFragment {
             return;
         }
         // Poll again until the application flag is set
-        if (!MyApplication.pushRegistered) {
+        if (!MyApplication.isPushRegistered) {
             binding.container.postDelayed(new Runnable() {
                 @Override
                 public void run() {

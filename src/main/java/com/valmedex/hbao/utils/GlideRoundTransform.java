@@ -8,14 +8,14 @@ import android.graphics.RectF;
 
 import java.security.MessageDigest;
 
-import unnamed.BitmapResizer;
-import unnamed.s3;
-import unnamed.v3;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
  * 圆角处理
  */
-public class GlideRoundTransform extends v3 {
+public class GlideRoundTransform extends BitmapTransformation {
 
     public static float radius = 0f;
 
@@ -24,13 +24,13 @@ public class GlideRoundTransform extends v3 {
 
     }
 
-    public static Bitmap roundBitmap(s3 pool, Bitmap bitmap) {
+    public static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (null == bitmap) {
             return null;
         }
 
         // 得到一个bitmap
-        Bitmap result = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (null == result) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -49,8 +49,8 @@ public class GlideRoundTransform extends v3 {
     }
 
     @Override
-    public Bitmap b(s3 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap transform = BitmapResizer.resize(pool, toTransform, outWidth, outHeight);
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap transform = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         return roundBitmap(pool, transform);
     }
 }
