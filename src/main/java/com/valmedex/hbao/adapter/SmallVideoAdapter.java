@@ -76,10 +76,10 @@ public class SmallVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseV
     }
 
     /**
-     * Passes layout id 0 and null data to the base adapter. Being protected, it can be called only
-     * from subclasses and this package.
+     * Passes the item layout and null data to the base adapter. Being protected, it can be called
+     * only from subclasses and this package.
      */
     protected SmallVideoAdapter() {
-        super(0, null);
+        super(R.layout.adapter_small_video, null);
     }
 }
