@@ -52,6 +52,19 @@ public class KsLoadManager {
             AdPlaceholder.later(() -> listener.onDrawAdLoad(ads));
     }
 
+    /** The content pages (KsContentPage, KsPageFragment) come at once, without a network round. */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage(scene.posId);
+    }
+
+    public KsFeedPage loadFeedPage(KsScene scene) {
+        return new KsFeedPage(scene.posId);
+    }
+
+    public KsHorizontalFeedPage loadHorizontalFeedPage(KsScene scene) {
+        return new KsHorizontalFeedPage(scene.posId);
+    }
+
     private static <T> List<T> fill(KsScene scene, Supplier<T> ad) {
         if (scene.posId <= 0)
             return null;

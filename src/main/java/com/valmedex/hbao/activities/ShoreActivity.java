@@ -336,7 +336,7 @@ public class ShoreActivity extends BaseActivity {
         // call.
         for (int i = position + 1; i < position + 4; i++) {
             //如果广告没有加载，那么在请求广告
-            if (i < videos.size() && !adRequested.get(i) && videos.get(i).getVideo() == null) {
+            if (i < videos.size() && !Boolean.TRUE.equals(adRequested.get(i)) && videos.get(i).getVideo() == null) {
                 adRequested.put(i, true);
                 loadAd(i);
                 break;

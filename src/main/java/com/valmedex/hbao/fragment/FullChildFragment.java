@@ -232,7 +232,7 @@ public class FullChildFragment extends BaseFragment {
         // container before it is attached to another one; Android rejects adding a view that still
         // has a parent.
         if (videoView != null) {
-            videoView.q();
+            videoView.release();
 
             ToolUtils.removeFromParent(videoView);
         }
@@ -311,7 +311,7 @@ public class FullChildFragment extends BaseFragment {
         // yet.
         for (int i = position + 1; i < position + 4; i++) {
             if (i < videoList.size()) {
-                if (!adLoadState.get(i) && videoList.get(i).getVideo() == null) {
+                if (!Boolean.TRUE.equals(adLoadState.get(i)) && videoList.get(i).getVideo() == null) {
                     // Mark the slot before requesting so a later call does not request it again;
                     // onAdError sets it back to false, which lets a later call retry that slot.
                     adLoadState.put(i, true);

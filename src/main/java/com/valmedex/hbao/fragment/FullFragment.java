@@ -65,8 +65,8 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case 2:
                     binding.roundAnimation.setVisibility(View.VISIBLE);
-                    binding.redbagAnimation.p();
-                    binding.roundAnimation.p();
+                    binding.redbagAnimation.playAnimation();
+                    binding.roundAnimation.playAnimation();
                     // Once full, ticking stops; the reward is claimed through the progress layout
                     // click.
                     stopTimers();
@@ -190,7 +190,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                 progress = 0;
                 SpfUtils.putInt2(userKey + PrefKeys.keyRoundProgress, progress);
 
-                binding.roundAnimation.o();
+                binding.roundAnimation.pauseAnimation();
                 binding.roundAnimation.setVisibility(View.GONE);
                 binding.progressView.setProgress(0);
 
@@ -227,7 +227,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                     binding.roundAnimation.setVisibility(View.GONE);
                     binding.progressView.setProgress(100);
                     binding.progressView.setMaxProgress(100);
-                    binding.redbagAnimation.o();
+                    binding.redbagAnimation.pauseAnimation();
                     binding.redbagAnimation.setProgress(0.0F);
                     return;
                 }
@@ -241,11 +241,11 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
                 if (progress >= binding.progressView.getMaxProgress()) {
                     binding.roundAnimation.setVisibility(View.VISIBLE);
                     binding.redbagAnimation.setVisibility(View.VISIBLE);
-                    binding.roundAnimation.p();
-                    binding.redbagAnimation.p();
+                    binding.roundAnimation.playAnimation();
+                    binding.redbagAnimation.playAnimation();
                     return;
                 }
-                binding.redbagAnimation.o();
+                binding.redbagAnimation.pauseAnimation();
                 binding.redbagAnimation.setProgress(0.0F);
                 binding.roundAnimation.setVisibility(View.GONE);
                 startProgressTimer();

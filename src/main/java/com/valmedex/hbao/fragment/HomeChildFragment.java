@@ -17,13 +17,13 @@ import com.valmedex.hbao.R;
 import com.valmedex.hbao.activities.HomeDetailActivity;
 import com.valmedex.hbao.adapter.HomeAdapter;
 import com.valmedex.hbao.databinding.FragmentHomeChildBinding;
-import com.valmedex.hbao.dk.CompleteView;
-import com.valmedex.hbao.dk.ErrorView;
-import com.valmedex.hbao.dk.GestureView;
-import com.valmedex.hbao.dk.PrepareView;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
 import com.valmedex.hbao.dk.StandardVideoController;
-import com.valmedex.hbao.dk.TitleView;
-import com.valmedex.hbao.dk.VodControlView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import com.valmedex.hbao.fragment.base.BaseFragment;
 import com.valmedex.hbao.networds.requests.EventBusRequest;
 import com.valmedex.hbao.networds.responses.ReVideoAdvReponse;
@@ -55,8 +55,9 @@ import unnamed.TaskApi;
 import unnamed.AdConfig;
 import unnamed.HomeActionListener;
 import unnamed.VideoProgressManager;
-import unnamed.p70;
-import unnamed.q70;
+
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
 
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -103,7 +104,7 @@ public class HomeChildFragment extends BaseFragment {
 
     public TitleView titleView;
 
-    public q70 skeleton;
+    public RecyclerViewSkeletonScreen skeleton;
 
     public String currentUrl = "";
 
@@ -171,15 +172,15 @@ public class HomeChildFragment extends BaseFragment {
         });
         snapHelper.attachToRecyclerView(binding.recyclerView);
 
-        skeleton = p70.a(binding.recyclerView)
-                .j(adapter)
-                .o(R.layout.item_skeleton_home)
-                .p(true)
-                .n(false)
-                .m(1200)
-                .k(R.color.color_eeeeee)
-                .l(5)
-                .q();
+        skeleton = Skeleton.bind(binding.recyclerView)
+                .adapter(adapter)
+                .load(R.layout.item_skeleton_home)
+                .shimmer(true)
+                .frozen(false)
+                .duration(1200)
+                .color(R.color.color_eeeeee)
+                .count(5)
+                .show();
         binding.refreshLayout.setEnableLoadMore(false);
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -285,7 +286,7 @@ public class HomeChildFragment extends BaseFragment {
             // The listener is replaced on every playAt, so only the current item's callbacks
             // arrive. State 3 sends Begin once. States 4 and 5 send End only if a Begin went out,
             // so each Begin gets at most one End.
-            videoView.setOnStateChangeListener(new BaseVideoView.b() {
+            videoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     super.onPlayStateChanged(playState);
@@ -393,9 +394,9 @@ public class HomeChildFragment extends BaseFragment {
             );
         }
         if (videoView != null) {
-            videoView.q();
-            if (videoView.b()) {
-                videoView.e();
+            videoView.release();
+            if (videoView.isFullScreen()) {
+                videoView.stopFullScreen();
             }
             if (getActivity() != null) {
                 // Always returns the activity to portrait when playback is released.
@@ -514,8 +515,8 @@ public class HomeChildFragment extends BaseFragment {
                         while (iterator.hasNext()) {
                             ReVideoAdvReponse item = iterator.next();
                             if (item.getView() == view) {
-                                adapter.notifyItemChanged(dr);
                                 iterator.remove();
+                                adapter.notifyItemRemoved(dr);
                                 break;
                             }
                             dr++;

@@ -33,7 +33,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void loadData() {
-        int type = getArguments().getInt("type");
+        int type = getArguments() == null ? 0 : getArguments().getInt("type");
     }
 
     @Override

@@ -64,6 +64,13 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     };
     public final ItemActionListener closeListener;
 
+    /**
+     * For the FragmentManager, which re-creates fragments through the no-argument constructor.
+     */
+    public RecommendFragment() {
+        this(null);
+    }
+
     public RecommendFragment(ItemActionListener closeListener) {
         this.closeListener = closeListener;
     }
@@ -183,8 +190,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 while (iterator.hasNext()) {
                     ReVideoAdvReponse model = iterator.next();
                     if (model.getView() == view) {
-                        adapter.notifyItemChanged(index);
                         iterator.remove();
+                        adapter.notifyItemRemoved(index);
                         break;
                     }
                     index++;
