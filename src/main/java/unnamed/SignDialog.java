@@ -101,7 +101,7 @@ public class SignDialog extends Dialog {
         if (!TextUtils.isEmpty(s) && taskItem.getIsAd() == 1) {
             String[] s1 = s.split("-");
             long nowTime = new Date().getTime();
-            long cdTime = ToolUtils.parseDate(s1[1].toString()).getTime() - nowTime;
+            long cdTime = ToolUtils.parseDateTime(s1[1]).getTime() - nowTime;
             // An expired deadline is wiped so later dialogs skip the countdown and the button
             // stays enabled.
             if (cdTime < 0) {
@@ -238,7 +238,7 @@ public class SignDialog extends Dialog {
                 if (waitSeconds > 0) {
                     //设置重试过期结束时间
                     long cdTime = new Date().getTime() + waitSeconds * 1000;
-                    String retryInfo = waitSeconds + "-" + ToolUtils.formatDate(new Date(cdTime));
+                    String retryInfo = waitSeconds + "-" + ToolUtils.formatDateTime(new Date(cdTime));
                     SpfUtils.putString2(PrefKeys.keySign, retryInfo);
                     startCountdown();
                 }

@@ -63,7 +63,7 @@ public class TurntableDialog2 extends Dialog {
         Map<String, String> obj = new HashMap<>();
         obj.put("code", taskItem.getCode());
         obj.put("version", DeviceUtils.getAppVersion(context));
-        obj.put("channelId", "");
+        obj.put("channelId", Defaults.CHANNEL_ID);
         ((BaseActivity) context).showLoadingDialog();
         inspireAd = new MbInspire((Activity) context, AdConfig.INSPIRE_CODE, adId, obj, new MbInspireListener() {
             @Override

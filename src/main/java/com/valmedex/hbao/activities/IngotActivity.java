@@ -55,7 +55,7 @@ import unnamed.AuthResult;
 import unnamed.ErrorDialog;
 import unnamed.EventAction;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.IngotLackDialog;
+import unnamed.WithdrawIngotDialog;
 import unnamed.ItemActionListener;
 import unnamed.ResponseCallback;
 import unnamed.RuleDialog;
@@ -288,8 +288,8 @@ public class IngotActivity extends BaseActivity {
                 BigDecimal drawBig = new BigDecimal(data.getAmount());
                 if (drawBig.compareTo(tixianMoneyBig) > 0) {
                     //超过可兑换数
-                    IngotLackDialog dialog = new IngotLackDialog(IngotActivity.this, piggyBankTask, selectedIndex, account);
-                    dialog.setOnConfirmListener(new IngotLackDialog.OnConfirmListener() {
+                    WithdrawIngotDialog dialog = new WithdrawIngotDialog(IngotActivity.this, piggyBankTask, selectedIndex, account);
+                    dialog.setOnConfirmListener(new WithdrawIngotDialog.OnConfirmListener() {
 
                         @Override
                         public void onConfirm() {
@@ -586,9 +586,8 @@ public class IngotActivity extends BaseActivity {
                 // 2 and re-enables it.
                 binding.ivVideo.setVisibility(View.GONE);
                 binding.llSure.setEnabled(false);
-                // Math.toIntExact throws ArithmeticException if the remaining time is beyond int
-                // range, which is about 24.8 days in milliseconds.
-                new ErrorDialog(IngotActivity.this, Math.toIntExact(times)).show();
+                // The dialog takes whole seconds.
+                new ErrorDialog(IngotActivity.this, Math.toIntExact(times / 1000)).show();
             }
         } else {
             cacheInspireAd();

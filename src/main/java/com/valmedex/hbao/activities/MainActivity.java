@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdolescentDialog;
+import unnamed.AdolescentDialog2;
 import unnamed.EventAction;
 import unnamed.GiftConfirmDialog;
 import unnamed.NewGiftDialog;
@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity {
 
     private boolean showFindTab;
 
-    private AdolescentDialog dialog;
+    private AdolescentDialog2 dialog;
 
 
     private long lastBackPressTime = -1;
@@ -339,8 +339,8 @@ public class MainActivity extends BaseActivity {
         setupTabs(fragments.size() - 1);
         viewPager.setCurrentItem(fragments.size() - 1);
 
-        dialog = new AdolescentDialog(this);
-        dialog.setOnConfirmListener(new AdolescentDialog.ConfirmListener() {
+        dialog = new AdolescentDialog2(this);
+        dialog.setOnConfirmListener(new AdolescentDialog2.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 startActivity(new Intent(MainActivity.this, AdolesscentActivity.class).putExtra("type", 3).putExtra("sourceName", "mine"));

@@ -46,13 +46,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdConfig;
-import unnamed.AdItemDialog;
+import unnamed.SelfAdDialog;
 import unnamed.AlipayAuthResult;
-import unnamed.ConfirmWithdrawDialog;
+import unnamed.WithdrawConfirmDialog;
 import unnamed.EventAction;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemActionListener;
-import unnamed.LimitationDialog;
+import unnamed.WithdrawLimitDialog;
 import unnamed.PayType;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
@@ -144,7 +144,7 @@ public class WithDrawActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_limitation:
-                new LimitationDialog(this).show();
+                new WithdrawLimitDialog(this).show();
                 break;
             case R.id.iv_backBlackBase:
                 finish();
@@ -153,7 +153,7 @@ public class WithDrawActivity extends BaseActivity {
                 // Users tagged 3 only get the limitation dialog. This check comes before the
                 // fast-click guard, so it is not throttled.
                 if (user.getUserTag().doubleValue() == 3){
-                    new LimitationDialog(this).show();
+                    new WithdrawLimitDialog(this).show();
                     return;
                 }
                 if (ButtonUtils.isFastClickFor(R.id.bt_withdraw)) return;
@@ -227,7 +227,7 @@ public class WithDrawActivity extends BaseActivity {
                 startActivity(new Intent(this, WithdrawRecordActivity.class));
                 break;
             case R.id.rl_app:
-                new AdItemDialog(this, adItem).show();
+                new SelfAdDialog(this, adItem).show();
                 break;
             //关闭广告
             case R.id.iv_app_close:
@@ -327,8 +327,8 @@ public class WithDrawActivity extends BaseActivity {
         // once.
         if (option.getIsAd() == 1) {
             //弹窗确认提现
-            ConfirmWithdrawDialog dialog = new ConfirmWithdrawDialog(this, String.valueOf(option.getAmount()), option.getIsIngot(), withdrawInfo.getCode());
-            dialog.setOnConfirmListener(new ConfirmWithdrawDialog.OnConfirmListener() {
+            WithdrawConfirmDialog dialog = new WithdrawConfirmDialog(this, String.valueOf(option.getAmount()), option.getIsIngot(), withdrawInfo.getCode());
+            dialog.setOnConfirmListener(new WithdrawConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     doWithdraw();
@@ -522,7 +522,7 @@ public class WithDrawActivity extends BaseActivity {
                     boolean limitationDialogOnce = SpfUtils.getBoolean2(PrefKeys.keyHighRisk, false);
                     if (!limitationDialogOnce){
                         SpfUtils.putBoolean2(PrefKeys.keyHighRisk, true);
-                        new LimitationDialog(WithDrawActivity.this).show();
+                        new WithdrawLimitDialog(WithDrawActivity.this).show();
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class TurntableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * bind then only swaps the background, leaving icon and title untouched.
      */
     public void setSelectedPosition(int position) {
-        if (position!=-1){
+        if (selectedIndex!=-1){
             notifyItemChanged(selectedIndex,"0");
         }
         selectedIndex = position;

@@ -52,7 +52,7 @@ import unnamed.PrefKeys;
 import unnamed.RedPacketDialog;
 import unnamed.ResponseCallback;
 import unnamed.RewardDialog;
-import unnamed.RewardResultDialog;
+import unnamed.RewardDialog2;
 import unnamed.RuleDialog;
 import unnamed.SignDialog;
 import unnamed.TaskApi;
@@ -340,7 +340,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 // The result dialog appears only for ad rewards. The toasts below appear either
                 // way.
                 if (isAd) {
-                    RewardResultDialog dialog = new RewardResultDialog(getActivity(),
+                    RewardDialog2 dialog = new RewardDialog2(getActivity(),
                             taskReceiveResponse.getBean(), taskReceiveResponse.getIngot(), taskReceiveResponse.getAmount());
                     dialog.show();
                 }
