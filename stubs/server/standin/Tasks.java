@@ -265,18 +265,16 @@ final class Tasks {
         String[] tiers = gems ? GEM_TIERS : CASH_TIERS;
         List<Map<String, Object>> options = new ArrayList<>();
         for (int i = 0; i < tiers.length; i++) {
-            int left = tiersLeft(u, code, i);
-            long cents = new BigDecimal(tiers[i]).movePointRight(2).longValue();
-            boolean enough = gems ? u.ingot >= cents * INGOT_RATE / 100 : u.cents >= cents;
+            boolean unlimited = unlimited(code, i);
             Map<String, Object> o = new LinkedHashMap<>();
             o.put("optionId", i + 1);
             o.put("name", tiers[i] + "元");
             o.put("amount", tiers[i]);
-            o.put("txNumber", left);
-            o.put("isCanTx", left > 0 && enough ? 1 : 0);
+            o.put("txNumber", unlimited ? 0 : tiersLeft(u, code, i));
+            o.put("isCanTx", unlimited ? 1 : 0);
             o.put("isAd", 0);
             o.put("isIngot", gems ? 1 : 0);
-            o.put("remark", i == 0 ? "新人专享，仅限一次" : "每天一次");
+            o.put("remark", i == 0 ? "新人专享，仅限一次" : unlimited ? "不限次数" : "每天一次");
             options.add(o);
         }
         m.put("status", 1);
@@ -285,8 +283,13 @@ final class Tasks {
         m.put("dayClear", 1);
         m.put("lockOption", gems ? 1 : 0);
         m.put("remark", (gems ? "1. " + INGOT_RATE + "宝石可兑换1元，须按档位顺序提现\n" : "1. 现金余额可直接提现\n")
-                + "2. 首档仅限一次，其余档位每天一次\n3. 提现需绑定微信或支付宝，1个工作日内到账");
+                + "2. 首档仅限一次，其余档位每天一次" + (gems ? "" : "，最高档不限次数") + "\n3. 提现需绑定微信或支付宝，1个工作日内到账");
         return m;
+    }
+
+    /** The top cash tier has no count limit (isCanTx 1 with txNumber 0). */
+    private static boolean unlimited(String code, int index) {
+        return code.equals("withdraw") && index == CASH_TIERS.length - 1;
     }
 
     private static int tiersLeft(User u, String code, int index) {
@@ -461,15 +464,11 @@ final class Tasks {
             throw new Fail(400, type == 1 ? "请先绑定微信" : "请先绑定支付宝");
         }
         int index = optionId - 1;
-        if (tiersLeft(u, code, index) == 0) {
+        if (!unlimited(code, index) && tiersLeft(u, code, index) == 0) {
             throw new Fail(400, index == 0 ? "新人档位只能提现一次" : "该档位今天已提现");
         }
-        if (gems) {
-            for (int i = 0; i < index; i++) {
-                if (tiersLeft(u, code, i) > 0) {
-                    throw new Fail(400, "请按顺序提现");
-                }
-            }
+        if (gems && index > 0 && tiersLeft(u, code, index - 1) > 0) {
+            throw new Fail(400, "请先提现上一档次额度");
         }
         long cents = new BigDecimal(tiers[index]).movePointRight(2).longValue();
         long cost = gems ? cents * INGOT_RATE / 100 : cents;
