@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.Gravity;
+
 import com.google.gson.Gson;
 import com.valmedex.hbao.activities.AboutActivity;
 import com.valmedex.hbao.networds.responses.TaskItemResponse;
+import com.valmedex.hbao.networds.responses.TaskOptionsResponse;
 import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -103,5 +108,37 @@ public class DialogsTest {
         // A dialog opened later keeps counting down the same wait.
         SignDialog again = new SignDialog(activity, sign);
         assertFalse(again.binding.llSure.isEnabled());
+    }
+
+    @Test
+    public void turntableLandsOnTheOptionTheServerReturned() throws Exception {
+        TaskItemResponse[] wheel = new TaskItemResponse[1];
+        TaskApi.getTaskItem("turntable", 0, new ResponseCallback<TaskItemResponse>() {
+            @Override
+            public void onSuccess(TaskItemResponse data, String msg) {
+                wheel[0] = data;
+            }
+
+            @Override
+            public void failed(String code, String msg) {
+            }
+        });
+        await(() -> wheel[0] != null);
+        TurntableDialog dialog = new TurntableDialog(activity, wheel[0]);
+        dialog.setOnConfirmListener(() -> { });
+        dialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        ButtonUtils.lastClickTime = 0;
+        dialog.binding.ivTurntable.performClick();
+        await(() -> dialog.receiveResponse != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        int option = dialog.receiveResponse.getOption();
+        int cell = dialog.adapter.selectedIndex;
+        assertEquals(option, cell > 4 ? cell - 1 : cell);
+        TaskOptionsResponse won = wheel[0].getOptions().get(option);
+        Dialog result = ShadowDialog.getLatestDialog();
+        TaskOptionsResponse shown = result instanceof TurntableDialog2
+                ? ((TurntableDialog2) result).options : ((TurntableBoxDialog) result).taskOptions;
+        assertTrue(result.isShowing() && shown == won);
     }
 }
