@@ -81,6 +81,7 @@ public final class AppApi {
         routes.put("api/oss/token", api::ossToken);
         routes.put("api/video/categories", (u, c) -> api.state.categories);
         routes.put("api/video/list", api::videoList);
+        routes.put("api/video/detail", api::videoDetail);
         routes.put("api/video/likes", api::likes);
         routes.put("api/video/play", api::play);
         routes.put("api/video/like", api::like);
@@ -502,21 +503,35 @@ public final class AppApi {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> v : state.videos) {
             if (category == null || category.isEmpty() || category.equals(v.get("categoryId"))) {
-                int likes = 0;
-                for (User x : state.users.values()) {
-                    likes += x.likes.containsKey((String) v.get("id")) ? 1 : 0;
-                }
-                Map<String, Object> copy = new LinkedHashMap<>(v);
-                copy.remove("play");
-                Map<String, Object> info = new LinkedHashMap<>();
-                info.put("play", v.get("play"));
-                info.put("approve", likes);
-                info.put("isApprove", u.likes.containsKey((String) v.get("id")));
-                copy.put("videoInfo", info);
-                all.add(copy);
+                all.add(withInfo(u, v));
             }
         }
         return page(all, call);
+    }
+
+    private Object videoDetail(User u, Call call) {
+        Map<String, Object> v = video(require(call, "videoId"));
+        if (v == null) {
+            throw new Fail(404, "视频不存在");
+        }
+        return withInfo(u, v);
+    }
+
+    /** A copy of the video with its counts so far (plays, likes) and this user's like. */
+    private Map<String, Object> withInfo(User u, Map<String, Object> v) {
+        int likes = 0;
+        for (User x : state.users.values()) {
+            likes += x.likes.containsKey((String) v.get("id")) ? 1 : 0;
+        }
+        Map<String, Object> copy = new LinkedHashMap<>(v);
+        copy.remove("play");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("play", v.get("play"));
+        info.put("view", v.get("play"));
+        info.put("approve", likes);
+        info.put("isApprove", u.likes.containsKey((String) v.get("id")));
+        copy.put("videoInfo", info);
+        return copy;
     }
 
     private Object likes(User u, Call call) {

@@ -21,6 +21,7 @@ import com.valmedex.hbao.networds.responses.TaskItemResponse;
 import com.valmedex.hbao.networds.responses.TaskReceiveResponse;
 import com.valmedex.hbao.networds.responses.TaskResponse;
 import com.valmedex.hbao.networds.responses.VersionResponse;
+import com.valmedex.hbao.networds.responses.VideoResponse;
 import com.valmedex.hbao.utils.SpfUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,6 +123,12 @@ public class TaskApi {
 
         @POST("api/login/wechat")
         Call<ParentResponse<LoginResponse>> loginByWechat(@Body Map<String, Object> body);
+
+        @GET("api/video/list")
+        Call<ParentResponse<List<VideoResponse>>> getVideoList(@Query("categoryId") String categoryId, @Query("page") int page);
+
+        @GET("api/video/detail")
+        Call<ParentResponse<VideoResponse>> getVideoDetail(@Query("videoId") String videoId);
 
         @POST("api/video/play")
         Call<ParentResponse<Object>> reportVideoEvent(@Body Map<String, Object> body);
@@ -298,6 +305,15 @@ public class TaskApi {
     }
 
     /** Play report: event is a PlayEvent type, contentType a ContentType type, duration in seconds. */
+    /** A page of the feed: one category, or every video when categoryId is empty. */
+    public static void getVideoList(String categoryId, int page, ResponseCallback<List<VideoResponse>> callback) {
+        enqueue(api().getVideoList(categoryId, page), callback);
+    }
+
+    public static void getVideoDetail(String videoId, ResponseCallback<VideoResponse> callback) {
+        enqueue(api().getVideoDetail(videoId), callback);
+    }
+
     public static void reportVideoEvent(String videoId, int event, int contentType, String duration) {
         enqueue(api().reportVideoEvent(body("videoId", videoId, "event", event, "contentType", contentType,
                 "duration", duration)), null);
