@@ -17,11 +17,10 @@ public class StandardVideoController extends xyz.doikki.videocontroller.Standard
     }
 
     /**
-     * The previous item's dissociated components leave first, so only the current item's cover
-     * follows the player's state.
+     * A dissociated PrepareView stays in its list item; it leaves the controller when the player
+     * is released (idle).
      */
     public void addPrepareView(PrepareView prepareView, boolean isDissociate) {
-        removeAllDissociateComponents();
         addControlComponent(prepareView, isDissociate);
     }
 }
