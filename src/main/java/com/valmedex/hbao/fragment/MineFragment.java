@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void clearPendingFlag() {
-        SpfUtils.getBoolean2(PrefKeys.PENDING_OPEN, false);
+        SpfUtils.putBoolean2(PrefKeys.PENDING_OPEN, false);
     }
 
     public final void showInfoFlowAd() {
