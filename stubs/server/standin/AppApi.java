@@ -599,7 +599,7 @@ public final class AppApi {
             throw new Fail(400, "请先上传视频");
         }
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("id", "p" + (u.publishes.size() + 1) + "_" + u.id);
+        p.put("id", "p" + UUID.randomUUID().toString().substring(0, 8) + "_" + u.id);
         p.put("name", name.trim());
         p.put("oss", filePath.startsWith("http") ? "" : base + Defaults.BUCKET_NAME + "/");
         p.put("filePath", filePath);

@@ -144,6 +144,7 @@ public final class StandInServer {
         AppApi.register(server);
         AdServerApi.register(server);
         OssStore.register(server);
+        PublishApi.register(server);
         server.listen(port);
         return server;
     }

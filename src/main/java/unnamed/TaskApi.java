@@ -10,12 +10,14 @@ import com.valmedex.hbao.networds.requests.PublishRequest;
 import com.valmedex.hbao.networds.requests.TaskReceiveRequest;
 import com.valmedex.hbao.networds.responses.AccountTotalResponse;
 import com.valmedex.hbao.networds.responses.AlipayResponse;
+import com.valmedex.hbao.networds.responses.BeanRecoredResponse;
 import com.valmedex.hbao.networds.responses.BillCarouselResponse;
 import com.valmedex.hbao.networds.responses.IngotResponse;
 import com.valmedex.hbao.networds.responses.LikeResponse;
 import com.valmedex.hbao.networds.responses.LoginResponse;
 import com.valmedex.hbao.networds.responses.MineResponse;
 import com.valmedex.hbao.networds.responses.OssInfoResponse;
+import com.valmedex.hbao.networds.responses.PublishResponse;
 import com.valmedex.hbao.networds.responses.TaskAcountResponse;
 import com.valmedex.hbao.networds.responses.TaskItemResponse;
 import com.valmedex.hbao.networds.responses.TaskReceiveResponse;
@@ -84,6 +86,15 @@ public class TaskApi {
 
         @GET("api/app/version")
         Call<ParentResponse<VersionResponse>> getVersion();
+
+        @GET("api/bean/records")
+        Call<ParentResponse<List<BeanRecoredResponse>>> getBeanRecords(@Query("page") int page);
+
+        @GET("api/video/mine")
+        Call<ParentResponse<List<PublishResponse>>> getMyPublishes(@Query("page") int page);
+
+        @POST("api/video/delete")
+        Call<ParentResponse<String>> deletePublish(@Body Map<String, Object> body);
 
         @GET("api/video/likes")
         Call<ParentResponse<List<LikeResponse>>> fetchLikeList(@Query("page") int page);
@@ -250,6 +261,18 @@ public class TaskApi {
 
     public static void getVersion(ResponseCallback<VersionResponse> callback) {
         enqueue(api().getVersion(), callback);
+    }
+
+    public static void getBeanRecords(int page, ResponseCallback<List<BeanRecoredResponse>> callback) {
+        enqueue(api().getBeanRecords(page), callback);
+    }
+
+    public static void getMyPublishes(int page, ResponseCallback<List<PublishResponse>> callback) {
+        enqueue(api().getMyPublishes(page), callback);
+    }
+
+    public static void deletePublish(String id, ResponseCallback<String> callback) {
+        enqueue(api().deletePublish(body("id", id)), callback);
     }
 
     public static void fetchLikeList(int page, ResponseCallback<List<LikeResponse>> callback) {

@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AdConfig;
-import unnamed.AuthResult;
+import unnamed.AlipayAuthResult;
 import unnamed.ErrorDialog;
 import unnamed.EventAction;
 import org.greenrobot.eventbus.EventBus;
@@ -182,7 +182,7 @@ public class IngotActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             // 2 is the only what value posted in this class, and nativeAuth is what posts it.
             if (msg.what == 2) {
-                @SuppressWarnings("unchecked") AuthResult authResult = new AuthResult(
+                @SuppressWarnings("unchecked") AlipayAuthResult authResult = new AlipayAuthResult(
                         (Map<String, String>) msg.obj, true);
                 String resultStatus = authResult.getResultStatus();
                 // The account is bound only when resultStatus is "9000" and resultCode is "200".

@@ -14,6 +14,11 @@ import com.valmedex.hbao.networds.responses.LikeResponse;
 import com.valmedex.hbao.networds.responses.VideoResponse;
 import com.valmedex.hbao.utils.SystemOutClass;
 import com.valmedex.hbao.utils.ToolUtils;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,12 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import unnamed.Defaults;
 import unnamed.ItemActionListener;
-import unnamed.ItemHolder;
 import unnamed.ResponseCallback;
-import unnamed.SideMenu;
-import unnamed.SideMenuClickListener;
-import unnamed.SideMenuCreator;
-import unnamed.SideMenuItem;
 import unnamed.TaskApi;
 
 /**
@@ -61,7 +61,7 @@ public class PraiseActivity extends BaseActivity {
         // Each row gets a swipe menu built by swipeMenuCreator, and its clicks are routed to
         // swipeMenuItemClickListener.
         binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
-        binding.recyclerView.setSwipeMenuItemClickListener(swipeMenuItemClickListener);
+        binding.recyclerView.setOnItemMenuClickListener(swipeMenuItemClickListener);
         binding.recyclerView.setAdapter(adapter = new LikeAdapter(PraiseActivity.this, likes, videoCallback));
         binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -96,12 +96,12 @@ public class PraiseActivity extends BaseActivity {
     /**
      * 左滑菜单
      */
-    public SideMenuCreator swipeMenuCreator = new SideMenuCreator() {
+    public SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SideMenu leftMenu, SideMenu rightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
             // Adds a single 78dp square "删除" item on the right side of each row.
-            SideMenuItem valuationItem = new SideMenuItem(PraiseActivity.this);
+            SwipeMenuItem valuationItem = new SwipeMenuItem(PraiseActivity.this);
             valuationItem.setHeight(ToolUtils.dpToPx(78.0F));
             valuationItem.setWidth(ToolUtils.dpToPx(78.0F));
             valuationItem.setBackground(R.color.color_ff3c0d);
@@ -115,18 +115,20 @@ public class PraiseActivity extends BaseActivity {
     /**
      * 自己监听菜单的点击事件，这里不让直接删除
      */
-    public SideMenuClickListener swipeMenuItemClickListener = new SideMenuClickListener() {
+    public OnItemMenuClickListener swipeMenuItemClickListener = new OnItemMenuClickListener() {
         @Override
-        public void onItemClick(ItemHolder st) {
-            // The row is not removed here. The value from getCount() is passed on as the position,
-            // and removal is left to onItemDeleted.
-            st.refresh();
-            int position = st.getCount();
-            onItemDeleted(position);
+        public void onItemClick(SwipeMenuBridge st, int adapterPosition) {
+            // The row is not removed here. The menu closes, the row's position is passed on, and
+            // removal is left to onItemDeleted.
+            st.closeMenu();
+            onItemDeleted(adapterPosition);
         }
     };
 
     public void onItemDeleted(int position) {
+        likes.remove(position);
+        adapter.notifyItemRemoved(position);
+        binding.layoutEmpty.setVisibility(likes.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -92,7 +92,7 @@ public class VideoSettingActivity extends BaseActivity {
 
     /**
      * On success, PUBLISH_SUCCESS is posted, the server message is shown and the screen closes. On
-     * failure, only the loading dialog is dismissed.
+     * failure, the loading dialog is dismissed and the inputs open again.
      */
     public final void publish() {
         TaskApi.publishVideo(request, new ResponseCallback<String>() {
@@ -107,9 +107,18 @@ public class VideoSettingActivity extends BaseActivity {
             @Override
             public void failed(String s, String s1) {
                 dismissLoadingDialog();
+                unlock();
             }
         });
 
+    }
+
+    /** After a failed upload or publish the inputs open again for another try. */
+    public final void unlock() {
+        binding.etTitle.setEnabled(true);
+        binding.cbAgree.setEnabled(true);
+        binding.btPublish.setText("发布");
+        binding.btPublish.setEnabled(true);
     }
 
     @Override
@@ -159,8 +168,11 @@ public class VideoSettingActivity extends BaseActivity {
         // Frame extraction and the JPEG write run on the calling thread during initUI. The write
         // fills thumbnailPath for uploadFiles.
         Bitmap bitmap = extractFrame(url);
-        thumb.setImageBitmap(bitmap);
-        saveThumbnail(bitmap);
+        // An unreadable video gives no frame: nothing to show or save.
+        if (bitmap != null) {
+            thumb.setImageBitmap(bitmap);
+            saveThumbnail(bitmap);
+        }
         vc.addControlComponent(prepareView);
         vc.addControlComponent(new CompleteView(this));
         vc.addControlComponent(new ErrorView(this));
@@ -185,6 +197,7 @@ public class VideoSettingActivity extends BaseActivity {
             @Override
             public void fail(int code, String msg) {
                 dismissLoadingDialog();
+                unlock();
                 ToastUtils.showTitleToast("上传失败");
             }
 
@@ -197,6 +210,7 @@ public class VideoSettingActivity extends BaseActivity {
                     @Override
                     public void fail(int code, String msg) {
                         dismissLoadingDialog();
+                        unlock();
                         ToastUtils.showTitleToast("上传失败");
                     }
 
