@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.valmedex.hbao.activities.AboutActivity;
 import com.valmedex.hbao.networds.responses.TaskItemResponse;
 import com.valmedex.hbao.networds.responses.TaskOptionsResponse;
+import com.valmedex.hbao.networds.responses.VersionResponse;
 import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
@@ -140,5 +141,31 @@ public class DialogsTest {
         TaskOptionsResponse shown = result instanceof TurntableDialog2
                 ? ((TurntableDialog2) result).options : ((TurntableBoxDialog) result).taskOptions;
         assertTrue(result.isShowing() && shown == won);
+    }
+
+    @Test
+    public void forcedUpdateStaysUpAndOpensTheDownload() {
+        VersionUpdateDialog dialog = new VersionUpdateDialog(activity, new Gson().fromJson(
+                "{versionNo:'2.0.0',forceUpdate:1,downloadUrl:'http://127.0.0.1:18765/hbao.apk'}", VersionResponse.class));
+        dialog.show();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        dialog.binding.confirmButton.performClick();
+        assertEquals("http://127.0.0.1:18765/hbao.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void birthdayPickerHandsOnTheChosenDayWithinItsRange() {
+        DatePickerPopup picker = new DatePickerPopup(activity, DatePickerPopup.Mode.YEAR_MONTH_DAY);
+        picker.setRange(1949, 2024, 5, 15);
+        picker.setSelectedDate(ToolUtils.parseDate("2030-01-01"));
+        List<String> chosen = new ArrayList<>();
+        picker.setOnTimeSelectListener(date -> chosen.add(ToolUtils.formatDate(date)));
+        picker.showPicker();
+        picker.binding.confirmText.performClick();
+        picker.setSelectedDate(ToolUtils.parseDate("1990-10-10"));
+        picker.binding.confirmText.performClick();
+        assertEquals(List.of("2024-06-15", "1990-10-10"), chosen);
     }
 }
