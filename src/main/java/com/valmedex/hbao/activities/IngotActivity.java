@@ -759,6 +759,7 @@ public class IngotActivity extends BaseActivity {
 
             @Override
             public void failed(String code, String msg) {
+                dismissLoadingDialog();
             }
         });
     }

@@ -11,6 +11,7 @@ import com.valmedex.hbao.databinding.ActivityLoginWxBinding;
 import com.valmedex.hbao.networds.responses.LoginResponse;
 import com.valmedex.hbao.networds.responses.MineResponse;
 import com.valmedex.hbao.utils.ButtonUtils;
+import com.valmedex.hbao.utils.FinishActivityManager;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToastUtils;
 import com.valmedex.hbao.utils.ToolUtils;
@@ -51,6 +52,8 @@ public class LoginWxActivity extends BaseActivity {
     @Override
     public void initUI() {
         setBaseTopTitle(false, 0, R.string.empty, 0, 0);
+        // A phone login closes this screen by class.
+        FinishActivityManager.getInstance().addActivity(this);
         // Guarded so that running initUI again does not register this subscriber twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

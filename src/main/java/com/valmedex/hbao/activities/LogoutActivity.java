@@ -112,7 +112,7 @@ public class LogoutActivity extends BaseActivity {
 
                     @Override
                     public void failed(String failedCode, String msg) {
-                        //不处理
+                        dismissLoadingDialog();
                     }
                 });
             }

@@ -436,6 +436,8 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public void onSuccess(MineResponse response, String msg) {
                 dismissLoadingDialog();
+                // Logged out: the mine tab offers the login again.
+                SpfUtils.putString2(PrefKeys.keyUserId, "");
                 SpfUtils.putInt2(PrefKeys.keyUserStatus, response.getStatus());
                 SpfUtils.putInt2(PrefKeys.keyVisitorStatus, response.getVisitorStatus());
                 PersonalActivity.this.startActivity(new Intent(PersonalActivity.this, LoginWxActivity.class));
@@ -561,7 +563,7 @@ public class PersonalActivity extends BaseActivity {
             openImagePicker();
         } else {
             new PermissionDeniedDialog(PersonalActivity.this,
-                    "无法访问<span style='color:#E85633'>存储</spn>，开启<span style='color:#E85633'>存储</span>权限，" +
+                    "无法访问<span style='color:#E85633'>存储</span>，开启<span style='color:#E85633'>存储</span>权限，" +
                             "才能选取内容进行头像设置，请点击前往系统设置授权。").show();
         }
     }
@@ -663,6 +665,7 @@ public class PersonalActivity extends BaseActivity {
 
             @Override
             public void failed(String msg, String errorCode) {
+                dismissLoadingDialog();
             }
         };
         //request

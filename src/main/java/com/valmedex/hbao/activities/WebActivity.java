@@ -73,7 +73,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.iv_back) {
+        if (v.getId() == R.id.iv_back || v.getId() == R.id.iv_backBlackBase) {
             finish();
         }
     }

@@ -430,6 +430,9 @@ public class WithDrawActivity extends BaseActivity {
             @Override
             public void onSuccess(TaskItemResponse item, String message) {
                 dismissLoadingDialog();
+                // The task code an ad-unlocked tier's confirmation credits its video to.
+                withdrawInfo = new WithDrawResponse();
+                withdrawInfo.setCode(item.getCode());
                 // Reset before refilling so the index never points past a shorter list.
                 selectedIndex = 0;
                 options.clear();

@@ -37,6 +37,7 @@ import com.mb.adsdk.tools.MbInsert;
 import com.mb.adsdk.tools.MbOther;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -495,10 +496,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(TaskAcountResponse taskAcountResponse, String msg) {
                 binding.tvCoin.setText(taskAcountResponse.getBalance() + "元");
                 binding.tvIngot.setText(String.valueOf(taskAcountResponse.getIngot()));
-                // BigDecimal.divide with no scale needs an exact, terminating quotient. For
-                // example, 250 ingots at a rate of 100 gives 2.5, but a rate of 3 for 10 ingots,
-                // or a rate of 0, throws ArithmeticException.
-                binding.tvIngotMoney.setText("≈" + new BigDecimal(taskAcountResponse.getIngot()).divide(new BigDecimal(taskAcountResponse.getIngotRate())) + "元");
+                // Two decimals, truncated, as on the mine tab: 250 ingots at a rate of 100 give 2.50.
+                binding.tvIngotMoney.setText("≈" + new BigDecimal(taskAcountResponse.getIngot()).divide(new BigDecimal(taskAcountResponse.getIngotRate()), 2, RoundingMode.DOWN) + "元");
             }
 
             @Override
@@ -674,6 +673,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onAdShow() {
+                    isInsertAdShow = true;
                 }
 
                 @Override
