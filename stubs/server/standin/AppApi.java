@@ -280,8 +280,8 @@ public final class AppApi {
         m.put("downloadUrl", state.downloadUrl);
         m.put("forceUpdate", 0);
         m.put("remark", "");
-        m.put("isAd", 1);
-        m.put("isEarning", 1);
+        m.put("isAd", state.isAd);
+        m.put("isEarning", state.isEarning);
         return m;
     }
 

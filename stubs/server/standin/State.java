@@ -146,6 +146,9 @@ public final class State {
     public final List<Map<String, Object>> videos = new ArrayList<>();
     public String versionNo = "1.0.0";
     public String downloadUrl = "";
+    /** App config: ads shown (1), find tab shown (1). */
+    public int isAd = 1;
+    public int isEarning = 1;
     private int nextId = 100001;
 
     /** The visitor row of a device, made on first sight (again after it logged in). */
