@@ -5,13 +5,13 @@ package unnamed;
  */
 public class Defaults {
 
-    /** App API (TaskApi). */
-    public static final String API_BASE_URL = "http://127.0.0.1:18765/";
+    /** App API (TaskApi); a test run points it at its own port with -Dhbao.server=http://127.0.0.1:<port>/. */
+    public static final String API_BASE_URL = System.getProperty("hbao.server", "http://127.0.0.1:18765/");
     /** AES key of the app API's encrypted data (16 bytes). */
     public static final String DATA_KEY = "hbaoStandInKey16";
 
     /** Object storage for uploads. */
-    public static final String OSS_ENDPOINT = "http://127.0.0.1:18765/";
+    public static final String OSS_ENDPOINT = API_BASE_URL;
     public static final String BUCKET_NAME = "hbao";
     public static final String AVATAR_PATH = "avatar/";
 

@@ -17,7 +17,7 @@ public class ConfigStore {
     private final ConcurrentHashMap<String, String> values = new ConcurrentHashMap<>();
 
     private ConfigStore() {
-        values.put(BASE_URL, "http://127.0.0.1:18765/");
+        values.put(BASE_URL, unnamed.Defaults.API_BASE_URL);
         values.put(ECB_KEY, "hbaoAdStandIn16k");
     }
 
