@@ -206,15 +206,36 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The visible texts of every window shown now (activities, dialogs, popups), front last. */
-    public static List<String> screen() {
-        List<String> out = new ArrayList<>();
+    /** The front-most shown view with this id in any window (activity, dialog, popup); null if none. */
+    public static View find(int id) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View view = roots.get(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** The root views of the windows shown now, front last. */
+    public static List<View> roots() {
+        List<View> out = new ArrayList<>();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) {
             View root = windows.getRootView(name);
             if (root != null && root.isShown()) {
-                out.addAll(texts(root));
+                out.add(root);
             }
+        }
+        return out;
+    }
+
+    /** The visible texts of every window shown now (activities, dialogs, popups), front last. */
+    public static List<String> screen() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) {
+            out.addAll(texts(root));
         }
         return out;
     }
