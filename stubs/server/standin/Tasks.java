@@ -44,7 +44,7 @@ final class Tasks {
             {"喵币", 1, 50, 1}, {"现金", 2, 5, 1}, {"宝石", 4, 100, 1}, {"宝箱", 3, 2, 0},
             {"喵币", 1, 100, 1}, {"现金", 2, 10, 1}, {"宝石", 4, 200, 1}, {"宝箱", 3, 3, 0},
     };
-    /** Withdrawal tiers in yuan; the first is once for life, the others once a day. */
+    /** Withdrawal tiers in yuan; the first is once for life, the others once a day and after a rewarded video (isAd 1). */
     static final String[] GEM_TIERS = {"0.3", "1", "2", "5", "10"};
     static final String[] CASH_TIERS = {"0.3", "1", "5", "10", "20"};
 
@@ -272,8 +272,7 @@ final class Tasks {
             o.put("amount", tiers[i]);
             o.put("txNumber", unlimited ? 0 : tiersLeft(u, code, i));
             o.put("isCanTx", unlimited ? 1 : 0);
-            o.put("isAd", 0);
-            o.put("isIngot", gems ? 1 : 0);
+            o.put("isAd", i == 0 ? 0 : 1);
             o.put("remark", i == 0 ? "新人专享，仅限一次" : unlimited ? "不限次数" : "每天一次");
             options.add(o);
         }
@@ -283,7 +282,7 @@ final class Tasks {
         m.put("dayClear", 1);
         m.put("lockOption", gems ? 1 : 0);
         m.put("remark", (gems ? "1. " + INGOT_RATE + "宝石可兑换1元，须按档位顺序提现\n" : "1. 现金余额可直接提现\n")
-                + "2. 首档仅限一次，其余档位每天一次" + (gems ? "" : "，最高档不限次数") + "\n3. 提现需绑定微信或支付宝，1个工作日内到账");
+                + "2. 首档仅限一次，其余档位每天一次" + (gems ? "" : "，最高档不限次数") + "，须看完视频后提现\n3. 提现需绑定微信或支付宝，1个工作日内到账");
         return m;
     }
 

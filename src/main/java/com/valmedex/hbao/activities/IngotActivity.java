@@ -156,6 +156,11 @@ public class IngotActivity extends BaseActivity {
     public TaskItemResponse selfAdTask;
 
     /**
+     * Set by a WeChat bind: the next user info answer continues to showwithdrawDialog.
+     */
+    public boolean withdrawAfterDetail;
+
+    /**
      * 选项选择监听器
      */
     public ItemActionListener<TaskOptionsResponse> optionListener = new ItemActionListener<TaskOptionsResponse>() {
@@ -553,8 +558,9 @@ public class IngotActivity extends BaseActivity {
             public void onSuccess(String t, String msg) {
                 EventBus.getDefault().post(EventAction.REFRESH_USER);
                 EventBus.getDefault().post(EventAction.REFRESH_TASK);
+                // The withdrawal goes on once getDetail has the new openId.
+                withdrawAfterDetail = true;
                 getDetail();
-                showwithdrawDialog();
             }
 
             @Override
@@ -807,6 +813,10 @@ public class IngotActivity extends BaseActivity {
                         SpfUtils.putBoolean2(PrefKeys.keyHighRisk, true);
                         new WithdrawLimitDialog(IngotActivity.this).show();
                     }
+                }
+                if (withdrawAfterDetail) {
+                    withdrawAfterDetail = false;
+                    showwithdrawDialog();
                 }
             }
 

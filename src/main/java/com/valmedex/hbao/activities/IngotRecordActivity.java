@@ -107,6 +107,7 @@ public class IngotRecordActivity extends BaseActivity {
 
             @Override
             public void failed(String failedCode, String msg) {
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }

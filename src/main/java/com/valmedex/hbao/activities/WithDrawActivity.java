@@ -86,6 +86,8 @@ public class WithDrawActivity extends BaseActivity {
      */
     public String wxOpenId = "", alipayId = "";
     public TaskItemResponse adItem;
+    /** Set by a bind: the next user info answer continues to confirmWithdraw. */
+    public boolean withdrawAfterLoad;
 
     @Override
     public View getContentViewId() {
@@ -353,7 +355,8 @@ public class WithDrawActivity extends BaseActivity {
         TaskApi.bindAlipay(authCode, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String result, String message) {
-                confirmWithdraw();
+                withdrawAfterLoad = true;
+                loadUserInfo();
             }
 
             @Override
@@ -370,11 +373,11 @@ public class WithDrawActivity extends BaseActivity {
             @Override
             public void onSuccess(String result, String message) {
                 // Other screens are told to refresh before this one reloads and continues to
-                // confirmWithdraw.
+                // confirmWithdraw once it has the new openId.
                 EventBus.getDefault().post(EventAction.REFRESH_USER);
                 EventBus.getDefault().post(EventAction.REFRESH_TASK);
+                withdrawAfterLoad = true;
                 loadUserInfo();
-                confirmWithdraw();
             }
 
             @Override
@@ -527,6 +530,10 @@ public class WithDrawActivity extends BaseActivity {
                         SpfUtils.putBoolean2(PrefKeys.keyHighRisk, true);
                         new WithdrawLimitDialog(WithDrawActivity.this).show();
                     }
+                }
+                if (withdrawAfterLoad) {
+                    withdrawAfterLoad = false;
+                    confirmWithdraw();
                 }
             }
             @Override

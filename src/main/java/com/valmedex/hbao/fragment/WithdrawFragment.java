@@ -117,6 +117,7 @@ public class WithdrawFragment extends BaseFragment {
 
             @Override
             public void failed(String err, String msg) {
+                binding.refreshLayout.finishLoadMore();
             }
         });
     }
