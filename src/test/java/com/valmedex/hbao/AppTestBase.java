@@ -129,23 +129,24 @@ public abstract class AppTestBase {
         int quiet = 0;
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(getMainLooper()).idle();
-            if (callsInFlight() || !shadowOf(getMainLooper()).isIdle()) {
-                quiet = 0;
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            } else {
-                quiet++;
+            quiet = callsInFlight() || !shadowOf(getMainLooper()).isIdle() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(quiet == 0 ? 5 : 1);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
         }
     }
 
-    /** OkHttp names a dispatcher thread after the URL it is calling while the call runs. */
+    /**
+     * OkHttp names a dispatcher thread after the URL it is calling while the call runs; a
+     * dispatcher thread that runs under its own name is about to take a call.
+     */
     private static boolean callsInFlight() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("OkHttp http")) {
+            String name = thread.getName();
+            if (name.startsWith("OkHttp http")
+                    || name.equals("OkHttp Dispatcher") && thread.getState() == Thread.State.RUNNABLE) {
                 return true;
             }
         }
