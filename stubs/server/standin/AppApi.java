@@ -30,13 +30,14 @@ public final class AppApi {
     static final long REVIEW_MS = 60_000;
 
     private final State state;
-    private final Tasks tasks = new Tasks();
+    private final Tasks tasks;
     private final Random random = new Random();
     private final String base;
 
     private AppApi(State state, String base) {
         this.state = state;
         this.base = base;
+        this.tasks = new Tasks(state.wheel);
     }
 
     interface UserHandler {
@@ -193,10 +194,11 @@ public final class AppApi {
         return list;
     }
 
+    /** HTML: the task tab shows it as it comes. */
     private static String rule() {
-        return "1. 看视频、签到、开宝箱、做任务可得喵币和宝石。\n2. " + Tasks.RED_COST + "喵币可兑换"
-                + State.yuan(Tasks.RED_CENTS) + "元现金红包。\n3. " + Tasks.INGOT_RATE
-                + "宝石可提现1元，现金余额可直接提现。\n4. 每日任务次数零点重置。";
+        return "1. 看视频、签到、开宝箱、做任务可得喵币和宝石。<br/>2. " + Tasks.RED_COST + "喵币可兑换"
+                + State.yuan(Tasks.RED_CENTS) + "元现金红包。<br/>3. " + Tasks.INGOT_RATE
+                + "宝石可提现1元，现金余额可直接提现。<br/>4. 每日任务次数零点重置。";
     }
 
     /** Users active today, in units of ten thousand. */

@@ -10,6 +10,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
@@ -149,6 +150,8 @@ public final class State {
     /** App config: ads shown (1), find tab shown (1). */
     public int isAd = 1;
     public int isEarning = 1;
+    /** The turntable's draws (a test may seed it). */
+    public final Random wheel = new Random();
     private int nextId = 100001;
 
     /** The visitor row of a device, made on first sight (again after it logged in). */

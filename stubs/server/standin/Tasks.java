@@ -48,7 +48,11 @@ final class Tasks {
     static final String[] GEM_TIERS = {"0.3", "1", "2", "5", "10"};
     static final String[] CASH_TIERS = {"0.3", "1", "5", "10", "20"};
 
-    private final Random random = new Random();
+    private final Random random;
+
+    Tasks(Random random) {
+        this.random = random;
+    }
 
     Map<String, Object> item(User u, String code) {
         Progress p = u.progress(code);
@@ -373,7 +377,7 @@ final class Tasks {
                 Object[] won = WHEEL[p.pending];
                 p.pending = -1;
                 if ((int) won[1] == 3) {
-                    p.multiplier = ad ? (int) won[2] : 1;
+                    p.multiplier = (int) won[2];
                     r.put("number", won[2]);
                 } else {
                     int factor = ad && (int) won[3] == 1 ? AD_MULTIPLE : 1;

@@ -11,9 +11,11 @@ import com.valmedex.hbao.databinding.DialogNoticeBinding;
 import com.valmedex.hbao.utils.ToolUtils;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * What a claim brought: coins always, gems and cash only when above zero. The cash amount is a
+ * What a claim brought: coins, gems and cash, each when above zero. The cash amount is a
  * decimal string and may be null.
  */
 public class RewardDialog2 extends Dialog {
@@ -38,13 +40,17 @@ public class RewardDialog2 extends Dialog {
         setContentView(binding.getRoot());
         setCanceledOnTouchOutside(true);
 
-        StringBuilder text = new StringBuilder("「喵币」+" + bean);
+        List<String> lines = new ArrayList<>();
+        if (bean > 0) {
+            lines.add("「喵币」+" + bean);
+        }
         if (ingot > 0) {
-            text.append("\n「宝石」+").append(ingot);
+            lines.add("「宝石」+" + ingot);
         }
         if (amount != null && new BigDecimal(amount).compareTo(BigDecimal.ZERO) > 0) {
-            text.append("\n「现金」+").append(amount).append("元");
+            lines.add("「现金」+" + amount + "元");
         }
+        String text = lines.isEmpty() ? "「喵币」+0" : String.join("\n", lines);
         binding.titleText.setText("恭喜获得");
         binding.contentText.setText(text);
         binding.contentText.setTextColor(context.getResources().getColor(R.color.color_E68831));

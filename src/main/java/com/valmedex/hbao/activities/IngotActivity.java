@@ -650,6 +650,7 @@ public class IngotActivity extends BaseActivity {
                             @Override
                             public void onSuccess(TaskReceiveResponse t, String msg) {
                                 ToastUtils.showToast("「宝石」+" + t.getIngot());
+                                EventBus.getDefault().post(EventAction.REFRESH_INGOT);
                                 getDetail();
                                 getPiggyBankTask();
                             }

@@ -221,8 +221,9 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
 
                 break;
             case R.id.iv_turntable:
-                // The dialog opens even when turntableItem is still null because loadTurntable has
-                // not succeeded. After a spin, account, turntable and red progress are reloaded.
+                // Nothing opens until loadTurntable has succeeded. After a spin, account, turntable
+                // and red progress are reloaded.
+                if (turntableItem == null) break;
                 TurntableDialog turntableDialog = new TurntableDialog(getActivity(), turntableItem);
                 turntableDialog.setOnConfirmListener(new TurntableDialog.OnConfirmListener() {
                     @Override
