@@ -18,6 +18,11 @@ import android.widget.Toast;
 import com.valmedex.hbao.activities.FlashActivity;
 import com.valmedex.hbao.activities.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +34,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandInServer;
+import unnamed.TaskApi;
 
 /**
  * Shared base of the app's tests: a fresh stand-in server (fresh state) and fresh prefs per test,
@@ -52,6 +60,17 @@ public abstract class AppTestBase {
         server = StandInServer.start();
         app = MyApplication.getInstance();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        rxTasks.set(0);
+        RxJavaPlugins.setScheduleHandler(task -> {
+            rxTasks.incrementAndGet();
+            return () -> {
+                try {
+                    task.run();
+                } finally {
+                    rxTasks.decrementAndGet();
+                }
+            };
+        });
     }
 
     @After
@@ -138,11 +157,18 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Rx tasks (the ad code's calls and their answers) scheduled and not yet done. */
+    private static final AtomicInteger rxTasks = new AtomicInteger();
+
     /**
-     * OkHttp names a dispatcher thread after the URL it is calling while the call runs; a
-     * dispatcher thread that runs under its own name is about to take a call.
+     * TaskApi's calls count from their enqueue until their answer is posted; the ad code's run in
+     * Rx tasks; other clients' while OkHttp names a thread after the URL it calls (a dispatcher
+     * thread that runs under its own name is about to take a call).
      */
     private static boolean callsInFlight() {
+        if (rxTasks.get() > 0 || taskApiCalls() > 0) {
+            return true;
+        }
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             String name = thread.getName();
             if (name.startsWith("OkHttp http")
@@ -151,6 +177,24 @@ public abstract class AppTestBase {
             }
         }
         return false;
+    }
+
+    private static int taskApiCalls() {
+        try {
+            Field field = TaskApi.class.getDeclaredField("api");
+            field.setAccessible(true);
+            Object api = field.get(null);
+            if (api == null) {
+                return 0;
+            }
+            Object handler = Proxy.getInvocationHandler(api);
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Moves the app's clock on by millis, running what falls due, then settles. */
