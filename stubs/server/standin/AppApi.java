@@ -86,6 +86,7 @@ public final class AppApi {
         routes.put("api/video/likes", api::likes);
         routes.put("api/video/play", api::play);
         routes.put("api/video/like", api::like);
+        routes.put("api/video/unlike", api::unlike);
         routes.put("api/video/publish", api::publish);
         routes.put("api/video/mine", api::myPublishes);
         for (Map.Entry<String, UserHandler> route : routes.entrySet()) {
@@ -541,6 +542,7 @@ public final class AppApi {
         for (String id : u.likes.keySet()) {
             Map<String, Object> v = video(id);
             Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
             m.put("title", v == null ? "快手视频 " + id : v.get("name"));
             m.put("authorName", v == null ? "快手" : ((Map<?, ?>) v.get("user")).get("name"));
             m.put("duration", v == null ? 0 : seconds((String) v.get("duration")));
@@ -589,6 +591,14 @@ public final class AppApi {
         u.likes.put(id, type == null ? 1 : type);
         u.progress("follow").completed = true;
         return null;
+    }
+
+    private Object unlike(User u, Call call) {
+        if (u.likes.remove(require(call, "videoId")) == null) {
+            throw new Fail(404, "未点赞该视频");
+        }
+        call.msg = "已取消点赞";
+        return "ok";
     }
 
     private Object publish(User u, Call call) {

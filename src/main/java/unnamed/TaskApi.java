@@ -99,6 +99,9 @@ public class TaskApi {
         @GET("api/video/likes")
         Call<ParentResponse<List<LikeResponse>>> fetchLikeList(@Query("page") int page);
 
+        @POST("api/video/unlike")
+        Call<ParentResponse<String>> deleteLike(@Body Map<String, Object> body);
+
         @GET("api/alipay/authInfo")
         Call<ParentResponse<AlipayResponse>> getAlipayAuthInfo();
 
@@ -277,6 +280,10 @@ public class TaskApi {
 
     public static void fetchLikeList(int page, ResponseCallback<List<LikeResponse>> callback) {
         enqueue(api().fetchLikeList(page), callback);
+    }
+
+    public static void deleteLike(String videoId, ResponseCallback<String> callback) {
+        enqueue(api().deleteLike(body("videoId", videoId)), callback);
     }
 
     public static void getAlipayAuthInfo(ResponseCallback<AlipayResponse> callback) {

@@ -129,8 +129,9 @@ public class MainActivity extends BaseActivity {
 
     private void showNewGiftDialog() {
         // While adolescent mode is set, neither the gift popup nor the version check runs, because
-        // checkVersion is only reached from this request's callbacks.
+        // checkVersion is only reached from this request's callbacks: the teen-mode prompt shows.
         if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD))) {
+            EventBus.getDefault().post(new EventBusRequest(EventAction.SHOW_ADOLESCENT_DIALOG, ""));
             return;
         }
         TaskApi.getTaskItem("newgift", 0, new ResponseCallback<TaskItemResponse>() {

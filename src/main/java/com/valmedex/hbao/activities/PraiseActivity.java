@@ -13,6 +13,7 @@ import com.valmedex.hbao.databinding.ActivityPraiseBinding;
 import com.valmedex.hbao.networds.responses.LikeResponse;
 import com.valmedex.hbao.networds.responses.VideoResponse;
 import com.valmedex.hbao.utils.SystemOutClass;
+import com.valmedex.hbao.utils.ToastUtils;
 import com.valmedex.hbao.utils.ToolUtils;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
@@ -126,9 +127,24 @@ public class PraiseActivity extends BaseActivity {
     };
 
     public void onItemDeleted(int position) {
-        likes.remove(position);
-        adapter.notifyItemRemoved(position);
-        binding.layoutEmpty.setVisibility(likes.isEmpty() ? View.VISIBLE : View.GONE);
+        LikeResponse like = likes.get(position);
+        TaskApi.deleteLike(like.getId(), new ResponseCallback<String>() {
+            @Override
+            public void onSuccess(String s, String s1) {
+                // The row is looked up again: the list may have been reloaded meanwhile.
+                int index = likes.indexOf(like);
+                if (index >= 0) {
+                    likes.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
+                binding.layoutEmpty.setVisibility(likes.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void failed(String s, String s1) {
+                ToastUtils.showTitleToast(s1);
+            }
+        });
     }
 
     /**

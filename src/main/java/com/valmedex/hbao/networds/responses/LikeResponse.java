@@ -1,9 +1,15 @@
 package com.valmedex.hbao.networds.responses;
 
 /**
- * A liked video: title, author and length in seconds (0 hides it).
+ * A liked video: its id, title, author and length in seconds (0 hides it).
  */
 public class LikeResponse {
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
 
     private String title;
     private String authorName;
