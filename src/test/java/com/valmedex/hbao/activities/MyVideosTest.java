@@ -101,10 +101,6 @@ public class MyVideosTest extends AppTestBase {
         form.binding.etTitle.setText("我的第一个视频");
         form.binding.cbAgree.setChecked(true);
         click(form.binding.btPublish);
-        // the uploads run on RxJava's threads: wait, bounded, for the publish answer
-        for (long end = System.currentTimeMillis() + 10_000; !form.isFinishing() && System.currentTimeMillis() < end; ) {
-            settle();
-        }
         assertTrue(form.isFinishing());
         assertEquals("发布成功，等待审核", toast());
 
