@@ -24,6 +24,8 @@ final class Tasks {
     static final int BOX_NUM = 10, BOX_BEAN = 100, BOX_INGOT = 50, BOX_COOLDOWN = 600;
     static final int RED_COST = 1000, RED_CENTS = 10;
     static final int[] SIGN_BEANS = {50, 80, 100, 150, 200, 300, 500};
+    /** The last day's ad claim also gives gems (giveStatus 1: the dialog tags it). */
+    static final int SIGN_GIFT_INGOT = 500;
     static final int TX_NUM = 10, TX_INGOT = 300, TX_COOLDOWN = 120;
     static final int CIRCLE_NUM = 20, CIRCLE_SECONDS = 30, CIRCLE_BEAN = 20;
     static final int SPINS = 5, SPIN_CLAIMS = 3;
@@ -179,7 +181,7 @@ final class Tasks {
             s.put("name", "第" + (i + 1) + "天");
             s.put("bean", SIGN_BEANS[i]);
             boolean got = i < index || (signed && i == index);
-            s.put("giveStatus", got ? 1 : 0);
+            s.put("giveStatus", i == SIGN_BEANS.length - 1 ? 1 : 0);
             s.put("isSign", got ? 1 : 0);
             items.add(s);
         }
@@ -355,6 +357,7 @@ final class Tasks {
                 u.signStreak = index + 1;
                 u.lastSignDay = State.today();
                 bean = SIGN_BEANS[index] * (ad ? AD_MULTIPLE : 1);
+                ingot = ad && index == SIGN_BEANS.length - 1 ? SIGN_GIFT_INGOT : 0;
                 break;
             case "lookCircle":
                 if (p.count >= CIRCLE_NUM) {
