@@ -77,6 +77,15 @@ public class MyVideosTest extends AppTestBase {
         advance(1000);
         assertEquals(20, praise.adapter.getItemCount());
         assertEquals("快手视频 old19", praise.likes.get(0).getTitle());
+
+        // a like already gone on the server (taken back elsewhere): refused, the row stays
+        synchronized (server.state) {
+            server.state.users.values().forEach(user -> user.likes.remove("old19"));
+        }
+        View row = praise.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        click((View) withText(row, "删除").getParent());
+        assertEquals("未点赞该视频", toast());
+        assertEquals(20, praise.adapter.getItemCount());
     }
 
     @Test
