@@ -115,7 +115,7 @@ final class Tasks {
                 m.put("currentTotal", p.extra);
                 m.put("isAd", 1);
                 m.put("status", p.count < SPINS || p.extra < SPIN_CLAIMS ? 1 : 2);
-                m.put("remark", "每天" + SPINS + "次免费抽奖，用完后还可领取" + SPIN_CLAIMS + "次；抽中宝箱，下一次奖励翻倍。");
+                m.put("remark", "每天" + SPINS + "次免费抽奖，用完后还可领取" + SPIN_CLAIMS + "轮；抽中宝箱，下一次奖励翻倍。");
                 m.put("turntableIcon", "");
                 List<Map<String, Object>> options = new ArrayList<>();
                 for (int i = 0; i < WHEEL.length; i++) {
@@ -512,7 +512,7 @@ final class Tasks {
         }
     }
 
-    /** claimTask: turns one of the turntable's extra claims into a spin. */
+    /** claimTask: one of the turntable's extra claims gives another round of free spins. */
     void claim(User u, String code) {
         if (!"turntable".equals(code)) {
             throw new Fail(400, "该任务不能领取次数");
@@ -525,7 +525,7 @@ final class Tasks {
             throw new Fail(400, "今日次数已用完");
         }
         p.extra++;
-        p.count--;
+        p.count = 0;
     }
 
     static String taskName(String code) {

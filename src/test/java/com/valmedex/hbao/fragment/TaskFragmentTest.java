@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 import standin.State;
 import unnamed.EventAction;
@@ -115,12 +116,12 @@ public class TaskFragmentTest extends AppTestBase {
         return null;
     }
 
-    /** A claim or spin sent as the app sends it; answers the failure message, null on success. */
-    private static String receive(TaskReceiveRequest request) {
+    /** A request sent as the app sends it; answers the failure message, null on success. */
+    private static <T> String send(Consumer<ResponseCallback<T>> request) {
         List<String> answer = new ArrayList<>();
-        TaskApi.receiveTask(request, new ResponseCallback<TaskReceiveResponse>() {
+        request.accept(new ResponseCallback<T>() {
             @Override
-            public void onSuccess(TaskReceiveResponse data, String msg) {
+            public void onSuccess(T data, String msg) {
                 answer.add(null);
             }
 
@@ -131,6 +132,10 @@ public class TaskFragmentTest extends AppTestBase {
         });
         settle();
         return answer.get(0);
+    }
+
+    private static String receive(TaskReceiveRequest request) {
+        return TaskFragmentTest.<TaskReceiveResponse>send(cb -> TaskApi.receiveTask(request, cb));
     }
 
     @Test
@@ -329,16 +334,24 @@ public class TaskFragmentTest extends AppTestBase {
         }
         assertEquals("看视频领取", wheel.binding.tvReceive.getText().toString());
 
-        // Free spins gone: each tap plays an ad for one more spin, three times a day.
-        for (int extra = 1; extra <= 3; extra++) {
-            tap(wheel.binding.ivTurntable);
-            assertEquals("领取成功", toast());
-            assertEquals("x1", wheel.binding.tvCount.getText().toString());
-            tap(wheel.binding.ivTurntable);
-            advance(4100);
+        // Free spins gone: a tap plays an ad for another round (x5), three rounds a day.
+        assertEquals("x5", wheel.binding.tvCount.getText().toString());
+        tap(wheel.binding.ivTurntable);
+        assertEquals("领取成功", toast());
+        assertEquals("x5", wheel.binding.tvCount.getText().toString());
+        assertEquals(View.GONE, wheel.binding.receiveLayout.getVisibility());
+        for (int round = 1; round <= 3; round++) {
+            for (int spin = 1; spin <= 5; spin++) {
+                assertNull(receive(new TaskReceiveRequest("turntable")));
+            }
+            String claimed = TaskFragmentTest.<String>send(cb -> TaskApi.claimTask(new TaskReceiveRequest("turntable"), cb));
+            assertEquals(round < 3 ? null : "今日次数已用完", claimed);
         }
-        assertEquals("明日再来", wheel.binding.tvCount.getText().toString());
         assertEquals("今日免费次数已用完", receive(new TaskReceiveRequest("turntable")));
+        tap(wheel.binding.ivClose);
+        tap(onPage(R.id.iv_turntable));
+        wheel = (TurntableDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("明日再来", wheel.binding.tvCount.getText().toString());
         tap(wheel.binding.ivTurntable);
         assertFalse(wheel.isShowing());
     }
@@ -365,7 +378,7 @@ public class TaskFragmentTest extends AppTestBase {
         assertEquals(200, user().bean);
         assertNull(row("体验推荐应用"));
         synchronized (server.state) {
-            assertTrue(server.state.adLog.toString(), server.state.adLog.stream().anyMatch(l -> l.contains("hbao_insert_task")));
+            assertTrue(server.state.adLog.toString(), server.state.adLog.stream().anyMatch(l -> l.startsWith("create ") && l.contains("hbao_insert_task")));
         }
 
         // A liked video finishes the video task; its claim is ad-doubled, and a second one fails.
