@@ -33,11 +33,21 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
 
     /**
      * The id follows the fragment instance, not its position. A list holding new instances
-     * therefore gives new ids and new pages after setFragments.
+     * therefore gives new ids and new pages after setFragments; containsItem agrees with it.
      */
     @Override
     public long getItemId(int position) {
         // 使用 Fragment 的 hashCode 作为 id
         return fragments.get(position).hashCode();
+    }
+
+    @Override
+    public boolean containsItem(long itemId) {
+        for (Fragment fragment : fragments) {
+            if (fragment.hashCode() == itemId) {
+                return true;
+            }
+        }
+        return false;
     }
 }
