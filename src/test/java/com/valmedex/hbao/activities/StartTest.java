@@ -146,10 +146,10 @@ public class StartTest extends AppTestBase {
 
         EventBus.getDefault().post(new EventBusRequest(EventAction.SHOW_ADOLESCENT_DIALOG, ""));
         settle();
-        assertTrue(screen().contains("开启青少年模式"));
+        assertNotNull("teen-mode dialog", find(R.id.confirm_button));
         EventBus.getDefault().post(new EventBusRequest(EventAction.CLOSE_ADOLESCENT_DIALOG, ""));
         settle();
-        assertFalse(screen().contains("开启青少年模式"));
+        assertNull(find(R.id.confirm_button));
 
         front().recreate(); // the rebuilt activity's new fragments take the saved pages' place
         settle();
