@@ -83,6 +83,7 @@ public final class AppApi {
         routes.put("api/video/categories", (u, c) -> api.state.categories);
         routes.put("api/video/list", api::videoList);
         routes.put("api/video/detail", api::videoDetail);
+        routes.put("api/video/recommend", api::recommend);
         routes.put("api/video/likes", api::likes);
         routes.put("api/video/play", api::play);
         routes.put("api/video/like", api::like);
@@ -518,6 +519,23 @@ public final class AppApi {
             throw new Fail(404, "视频不存在");
         }
         return withInfo(u, v);
+    }
+
+    /** The feed opened from a video: that video, then the rest of its category, then the others. */
+    private Object recommend(User u, Call call) {
+        Map<String, Object> from = video(require(call, "videoId"));
+        if (from == null) {
+            throw new Fail(404, "视频不存在");
+        }
+        List<Map<String, Object>> all = new ArrayList<>(List.of(withInfo(u, from)));
+        for (boolean same : new boolean[]{true, false}) {
+            for (Map<String, Object> v : state.videos) {
+                if (v != from && same == v.get("categoryId").equals(from.get("categoryId"))) {
+                    all.add(withInfo(u, v));
+                }
+            }
+        }
+        return page(all, call);
     }
 
     /** A copy of the video with its counts so far (plays, likes) and this user's like. */

@@ -39,6 +39,8 @@ public final class State {
         public boolean claimed;
         /** Turntable: the waiting prize {bean, ingot, cents}. */
         public long[] prize;
+        /** lookCircle: seconds watched today that claims have paid for. */
+        public long paidSeconds;
     }
 
     /** A coin, gem or cash entry; a withdrawal carries its transfer status. */

@@ -98,9 +98,6 @@ final class Tasks {
             case "signin":
                 return signin(u, m);
             case "lookCircle":
-                if (p.readyAt == 0) {
-                    p.readyAt = now + CIRCLE_SECONDS * 1000L;
-                }
                 m.put("status", p.count >= CIRCLE_NUM ? 2 : 1);
                 m.put("times", CIRCLE_SECONDS);
                 m.put("num", CIRCLE_NUM);
@@ -363,11 +360,16 @@ final class Tasks {
                 if (p.count >= CIRCLE_NUM) {
                     throw new Fail(400, "今日次数已用完");
                 }
-                if (p.readyAt == 0 || now < p.readyAt - 3000) {
+                // the ring pays for CIRCLE_SECONDS watched (plays reported, open ones so far) since the last claim
+                long watched = u.secondsToday;
+                for (long begin : u.playing.values()) {
+                    watched += (now - begin) / 1000;
+                }
+                if (watched - p.paidSeconds < CIRCLE_SECONDS - 3) {
                     throw new Fail(400, "观看时长不足");
                 }
                 p.count++;
-                p.readyAt = now + CIRCLE_SECONDS * 1000L;
+                p.paidSeconds = watched;
                 bean = CIRCLE_BEAN * (ad ? AD_MULTIPLE : 1);
                 break;
             case "turntable":

@@ -14,6 +14,7 @@ import com.valmedex.hbao.networds.responses.BeanRecoredResponse;
 import com.valmedex.hbao.networds.responses.BillCarouselResponse;
 import com.valmedex.hbao.networds.responses.IngotResponse;
 import com.valmedex.hbao.networds.responses.LikeResponse;
+import com.valmedex.hbao.networds.responses.NavContentResponse;
 import com.valmedex.hbao.networds.responses.LoginResponse;
 import com.valmedex.hbao.networds.responses.MineResponse;
 import com.valmedex.hbao.networds.responses.OssInfoResponse;
@@ -143,6 +144,12 @@ public class TaskApi {
 
         @GET("api/video/detail")
         Call<ParentResponse<VideoResponse>> getVideoDetail(@Query("videoId") String videoId);
+
+        @GET("api/video/categories")
+        Call<ParentResponse<List<NavContentResponse>>> getVideoCategories();
+
+        @GET("api/video/recommend")
+        Call<ParentResponse<List<VideoResponse>>> getRecommendVideos(@Query("videoId") String videoId, @Query("page") int page);
 
         @POST("api/video/play")
         Call<ParentResponse<Object>> reportVideoEvent(@Body Map<String, Object> body);
@@ -334,7 +341,6 @@ public class TaskApi {
         enqueue(api().publishVideo(request), callback);
     }
 
-    /** Play report: event is a PlayEvent type, contentType a ContentType type, duration in seconds. */
     /** A page of the feed: one category, or every video when categoryId is empty. */
     public static void getVideoList(String categoryId, int page, ResponseCallback<List<VideoResponse>> callback) {
         enqueue(api().getVideoList(categoryId, page), callback);
@@ -344,6 +350,16 @@ public class TaskApi {
         enqueue(api().getVideoDetail(videoId), callback);
     }
 
+    public static void getVideoCategories(ResponseCallback<List<NavContentResponse>> callback) {
+        enqueue(api().getVideoCategories(), callback);
+    }
+
+    /** A page of the feed opened from a video: that video first, then related ones. */
+    public static void getRecommendVideos(String videoId, int page, ResponseCallback<List<VideoResponse>> callback) {
+        enqueue(api().getRecommendVideos(videoId, page), callback);
+    }
+
+    /** Play report: event is a PlayEvent type, contentType a ContentType type, duration in seconds. */
     public static void reportVideoEvent(String videoId, int event, int contentType, String duration) {
         enqueue(api().reportVideoEvent(body("videoId", videoId, "event", event, "contentType", contentType,
                 "duration", duration)), null);

@@ -41,6 +41,7 @@ import unnamed.PlayEvent;
 import unnamed.PrefKeys;
 import unnamed.ReportDialog;
 import unnamed.ReportType;
+import unnamed.ResponseCallback;
 import unnamed.TaskApi;
 import unnamed.VideoItemListener;
 
@@ -300,9 +301,11 @@ public class ShoreActivity extends BaseActivity {
 
                             }
                             break;
+                        case 0:
                         case 4:
                         case 6:
-                            // States 4 and 6 send End only while a Begin is open.
+                            // States 4 and 6, and 0 (released for the next page), send End only
+                            // while a Begin is open.
                             if (playing) {
                                 playing = false;
                                 TaskApi.reportVideoEvent(currentVideo.getId(), PlayEvent.End.getType(),
@@ -377,7 +380,26 @@ public class ShoreActivity extends BaseActivity {
         videoView.release();
     }
 
+    /** Page requestCounter + 1 of the feed opened from videoId; the first entry plays once loaded. */
     public final void loadMore() {
+        TaskApi.getRecommendVideos(videoId, requestCounter + Defaults.FIRST_PAGE, new ResponseCallback<List<VideoResponse>>() {
+            @Override
+            public void onSuccess(List<VideoResponse> data, String msg) {
+                dismissLoadingDialog();
+                int from = videos.size();
+                videos.addAll(ReVideoAdvReponse.feed(data, 5));
+                adapter.notifyItemRangeInserted(from, videos.size() - from);
+                if (currentPosition == -1 && !videos.isEmpty()) {
+                    binding.viewPager.post(() -> playAt(0));
+                }
+            }
+
+            @Override
+            public void failed(String code, String msg) {
+                dismissLoadingDialog();
+                ToastUtils.showToast(msg);
+            }
+        });
     }
 
     /**

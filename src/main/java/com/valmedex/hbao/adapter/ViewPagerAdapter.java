@@ -15,6 +15,12 @@ public class ViewPagerAdapter extends FragmentStateAdapter {
         this.fragments = fragments;
     }
 
+    /** Pages held by a fragment (its child fragments, living and ending with it). */
+    public ViewPagerAdapter(@NonNull Fragment fragment, List<Fragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
+    }
+
     public void setFragments(List<Fragment> fragments) {
         this.fragments = fragments;
         notifyDataSetChanged(); // 数据更新时刷新ViewPager

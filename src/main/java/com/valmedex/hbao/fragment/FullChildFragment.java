@@ -43,6 +43,7 @@ import unnamed.PlayEvent;
 import unnamed.PrefKeys;
 import unnamed.ReportDialog;
 import unnamed.ReportType;
+import unnamed.ResponseCallback;
 import unnamed.TaskApi;
 import unnamed.ItemActionListener;
 import unnamed.VideoItemListener;
@@ -254,9 +255,9 @@ public class FullChildFragment extends BaseFragment {
             videoView.setOnStateChangeListener(new BaseVideoView.OnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int playState) {
-                    // 3: 播放中, 4/5: 暂停/播放完成
+                    // 3: 播放中, 4/5: 暂停/播放完成, 0: released for the next page
                     if (playState != 3) {
-                        if (playState == 4 || playState == 5) {
+                        if (playState == 4 || playState == 5 || playState == 0) {
                             if (fullParent != null) {
                                 fullParent.stopTimers();
                             }
@@ -322,8 +323,38 @@ public class FullChildFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Loads page pageIndex of the stream; status true is a pull-to-refresh, which replaces the
+     * list. The first entry plays once the list was empty.
+     */
     public final void updateLoadingState(Boolean status) {
+        TaskApi.getVideoList("", pageIndex, new ResponseCallback<List<VideoResponse>>() {
+            @Override
+            public void onSuccess(List<VideoResponse> data, String msg) {
+                binding.refreshLayout.finishRefresh();
+                if (status) {
+                    videoList.clear();
+                    adLoadState.clear();
+                    currentIndex = -1;
+                }
+                int from = videoList.size();
+                videoList.addAll(ReVideoAdvReponse.feed(data, 5));
+                if (status) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyItemRangeInserted(from, videoList.size() - from);
+                }
+                if (currentIndex == -1 && !videoList.isEmpty()) {
+                    binding.viewPager.post(() -> playVideoAt(0));
+                }
+            }
 
+            @Override
+            public void failed(String code, String msg) {
+                binding.refreshLayout.finishRefresh(false);
+                ToastUtils.showTitleToast(msg);
+            }
+        });
     }
 
     @Override

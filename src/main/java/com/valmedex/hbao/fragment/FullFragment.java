@@ -17,7 +17,9 @@ import com.valmedex.hbao.networds.responses.TaskItemResponse;
 import com.valmedex.hbao.networds.responses.TaskReceiveResponse;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToastUtils;
+import com.valmedex.hbao.utils.ToolUtils;
 
+import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -91,11 +93,19 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
         // switching accounts.
         progress = SpfUtils.getInt2(userKey + PrefKeys.keyRoundProgress, 0);
 
-        videoFragment = new KSFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString("codeNo", Defaults.KS_CODE_NO);
-        bundle.putInt("advType", 5);
-        videoFragment.setArguments(bundle);
+        // Teen mode shows the app's own videos by category; with personalized content switched off
+        // (PersonalizedPushActivity) the app's own stream; else the Kuaishou content page.
+        if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD))) {
+            videoFragment = new HomeFragment();
+        } else if (SpfUtils.getBoolean2(PrefKeys.keyPersonalizedPush, false)) {
+            videoFragment = new FullChildFragment();
+        } else {
+            videoFragment = new KSFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("codeNo", Defaults.KS_CODE_NO);
+            bundle.putInt("advType", 5);
+            videoFragment.setArguments(bundle);
+        }
         // Allows the commit even after state has been saved, where commit() would throw.
         getChildFragmentManager().beginTransaction().replace(R.id.fl_video, videoFragment).commitAllowingStateLoss();
     }
@@ -205,8 +215,9 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadTaskInfo() {
-        // A non-empty keyRound value skips the fetch entirely, leaving the layout as it is.
-        if (!TextUtils.isEmpty(SpfUtils.getString2(PrefKeys.keyRound))) return;
+        // keyRound holds the ad wait ConfirmDialog was given ("<seconds>-<end>"): no fetch until it ends.
+        String wait = SpfUtils.getString2(PrefKeys.keyRound);
+        if (!TextUtils.isEmpty(wait) && ToolUtils.parseDateTime(wait.split("-")[1]).after(new Date())) return;
 
         TaskApi.getTaskItem("lookCircle", 0, new ResponseCallback<TaskItemResponse>() {
             @Override

@@ -28,6 +28,7 @@ import com.valmedex.hbao.fragment.base.BaseFragment;
 import com.valmedex.hbao.networds.requests.EventBusRequest;
 import com.valmedex.hbao.networds.responses.ReVideoAdvReponse;
 import com.valmedex.hbao.networds.responses.VideoResponse;
+import com.valmedex.hbao.utils.ToastUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.SystemOutClass;
 import com.valmedex.hbao.utils.ToolUtils;
@@ -51,6 +52,7 @@ import unnamed.PlayEvent;
 import unnamed.PrefKeys;
 import unnamed.ReportDialog;
 import unnamed.ReportType;
+import unnamed.ResponseCallback;
 import unnamed.TaskApi;
 import unnamed.AdConfig;
 import unnamed.HomeActionListener;
@@ -538,5 +540,40 @@ public class HomeChildFragment extends BaseFragment {
     }
 
     public final void fetchVideos(Boolean isRefresh) {
+        TaskApi.getVideoList(categoryId, pageNumber, new ResponseCallback<List<VideoResponse>>() {
+            @Override
+            public void onSuccess(List<VideoResponse> data, String msg) {
+                if (binding.recyclerView.getAdapter() != adapter) {
+                    skeleton.hide();
+                }
+                binding.refreshLayout.finishRefresh();
+                if (isRefresh) {
+                    releasePlayer();
+                    videoList.clear();
+                    adRequested.clear();
+                    pausedPosition = -1;
+                }
+                int from = videoList.size();
+                videoList.addAll(ReVideoAdvReponse.feed(data, 4));
+                if (isRefresh) {
+                    adapter.notifyDataSetChanged();
+                } else {
+                    adapter.notifyItemRangeInserted(from, videoList.size() - from);
+                }
+                // The first page plays its first entry once laid out.
+                if (from == 0 && resumed && !videoList.isEmpty()) {
+                    binding.recyclerView.post(() -> playAt(0));
+                }
+            }
+
+            @Override
+            public void failed(String code, String msg) {
+                if (binding.recyclerView.getAdapter() != adapter) {
+                    skeleton.hide();
+                }
+                binding.refreshLayout.finishRefresh(false);
+                ToastUtils.showTitleToast(msg);
+            }
+        });
     }
 }

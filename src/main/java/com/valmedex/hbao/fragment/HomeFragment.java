@@ -7,14 +7,21 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import com.valmedex.hbao.adapter.ViewPagerAdapter;
 import com.valmedex.hbao.databinding.FragmentHomeBinding;
 import com.valmedex.hbao.fragment.base.BaseFragment;
 import com.valmedex.hbao.networds.responses.NavContentResponse;
+import com.valmedex.hbao.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.ResponseCallback;
+import unnamed.TaskApi;
 
 /**
  * Hosts category tabs and forwards its own pause and resume to the child on the current tab.
@@ -34,10 +41,51 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void loadData() {
         int type = getArguments() == null ? 0 : getArguments().getInt("type");
+        TaskApi.getVideoCategories(new ResponseCallback<List<NavContentResponse>>() {
+            @Override
+            public void onSuccess(List<NavContentResponse> data, String msg) {
+                navList.clear();
+                navList.addAll(data);
+                fragments.clear();
+                for (NavContentResponse nav : navList) {
+                    Fragment child = new HomeChildFragment();
+                    Bundle args = new Bundle();
+                    args.putString("id", nav.getId());
+                    child.setArguments(args);
+                    fragments.add(child);
+                }
+                viewPagerAdapter = new ViewPagerAdapter(HomeFragment.this, fragments);
+                binding.viewPager.setAdapter(viewPagerAdapter);
+                new TabLayoutMediator(binding.tabLayout, binding.viewPager,
+                        (tab, position) -> tab.setText(navList.get(position).getName())).attach();
+                isLoaded = true;
+                if (isResumed()) {
+                    dispatchVisibility(currentTab, 0);
+                }
+            }
+
+            @Override
+            public void failed(String code, String msg) {
+                ToastUtils.showTitleToast(msg);
+            }
+        });
     }
 
     @Override
     public void initView() {
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == currentTab) {
+                    return;
+                }
+                dispatchVisibility(currentTab, 1);
+                currentTab = position;
+                if (isResumed()) {
+                    dispatchVisibility(currentTab, 0);
+                }
+            }
+        });
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.valmedex.hbao.fragment.base.BaseFragment;
 import com.valmedex.hbao.networds.responses.ReVideoAdvReponse;
 import com.valmedex.hbao.networds.responses.VideoResponse;
 import com.valmedex.hbao.utils.SpfUtils;
+import com.valmedex.hbao.utils.ToastUtils;
 import com.valmedex.hbao.utils.ToolUtils;
 import com.valmedex.hbao.view.SpaceItemDecoration2;
 import com.mb.adsdk.interfaces.MbFlowListener;
@@ -32,8 +33,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import unnamed.AdConfig;
+import unnamed.Defaults;
 import unnamed.ItemActionListener;
 import unnamed.PrefKeys;
+import unnamed.ResponseCallback;
+import unnamed.TaskApi;
 
 /**
  * Shows recommended videos in a two-column staggered grid and fills items that carry no video with
@@ -75,10 +79,34 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         this.closeListener = closeListener;
     }
 
+    /** The next page to ask for. */
+    public int page = Defaults.FIRST_PAGE;
+
     @Override
     public void loadData() {
+        showLoading();
+        TaskApi.getRecommendVideos(videoId, page, new ResponseCallback<List<VideoResponse>>() {
+            @Override
+            public void onSuccess(List<VideoResponse> data, String msg) {
+                page++;
+                binding.refreshLayout.finishLoadMore(0, true, data.isEmpty());
+                int from = videos.size();
+                videos.addAll(ReVideoAdvReponse.feed(data, 6));
+                adapter.notifyItemRangeInserted(from, videos.size() - from);
+                // the cells shown without a scroll get their ads too; this also ends the loading
+                binding.recyclerView.post(() -> {
+                    int[] range = computeVisibleRange();
+                    checkAdsInRange(range[0], range[1]);
+                });
+            }
 
-
+            @Override
+            public void failed(String code, String msg) {
+                hideLoading();
+                binding.refreshLayout.finishLoadMore(false);
+                ToastUtils.showTitleToast(msg);
+            }
+        });
     }
 
     @Override
@@ -93,6 +121,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                loadData();
             }
 
         });

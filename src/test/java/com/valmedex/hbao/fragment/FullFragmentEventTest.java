@@ -26,7 +26,6 @@ public class FullFragmentEventTest {
 
     @Test
     public void refreshUserReloadsTheNewUsersProgressOnTheMainThread() throws Exception {
-        SpfUtils.putString2(PrefKeys.keyRound, "done"); // no lookCircle request in this test
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         FullFragment home = new FullFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
