@@ -165,9 +165,8 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
 
     public void stopTimers() {
         // Drops ticks already queued, so a tick posted just before cancelling can't move the bar
-        // after the stop.
+        // after the stop; a queued "full" still shows the red packet.
         progressHandler.removeMessages(1);
-        progressHandler.removeMessages(2);
         if (timer != null) {
             timer.cancel();
             timer.purge();
