@@ -65,7 +65,7 @@ public class StartTest extends AppTestBase {
         app.stopTime -= 31_000;
         front().restart().resume();
         SplashActivity splash = open(SplashActivity.class);
-        advance(6_000);
+        assertTrue("the splash ad shows", splash.binding.flFlashAd.getChildCount() > 0);
         assertTrue("closed after the ad", splash.isFinishing());
     }
 
@@ -86,6 +86,20 @@ public class StartTest extends AppTestBase {
         open(MainActivity.class);
         advance(100);
         assertNull("gift taken", find(R.id.confirm_view));
+    }
+
+    @Test
+    public void closingTheGiftAsksOnceMoreAndGivingUpEndsIt() {
+        launch();
+        advance(100);
+        advance(3_000); // an ad gift's close shows after 3 s
+        click(find(R.id.close_view));
+        assertTrue(screen().contains("确定放弃新人礼？"));
+        click(find(R.id.cancel_text));
+        State.User user = server.state.users.values().iterator().next();
+        assertTrue(user.newGiftDone);
+        assertEquals(0, user.bean);
+        assertFalse(screen().contains("开心收下"));
     }
 
     @Test
