@@ -331,6 +331,9 @@ public class FullChildFragment extends BaseFragment {
         TaskApi.getVideoList("", pageIndex, new ResponseCallback<List<VideoResponse>>() {
             @Override
             public void onSuccess(List<VideoResponse> data, String msg) {
+                if (!isAdded()) {
+                    return; // the page left before its answer
+                }
                 binding.refreshLayout.finishRefresh();
                 if (status) {
                     videoList.clear();

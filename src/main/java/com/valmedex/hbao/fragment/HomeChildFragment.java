@@ -543,6 +543,9 @@ public class HomeChildFragment extends BaseFragment {
         TaskApi.getVideoList(categoryId, pageNumber, new ResponseCallback<List<VideoResponse>>() {
             @Override
             public void onSuccess(List<VideoResponse> data, String msg) {
+                if (!isAdded()) {
+                    return; // the page left before its answer
+                }
                 if (binding.recyclerView.getAdapter() != adapter) {
                     skeleton.hide();
                 }

@@ -44,6 +44,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         TaskApi.getVideoCategories(new ResponseCallback<List<NavContentResponse>>() {
             @Override
             public void onSuccess(List<NavContentResponse> data, String msg) {
+                if (!isAdded()) {
+                    return; // the page left before its answer
+                }
                 navList.clear();
                 navList.addAll(data);
                 fragments.clear();

@@ -88,6 +88,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         TaskApi.getRecommendVideos(videoId, page, new ResponseCallback<List<VideoResponse>>() {
             @Override
             public void onSuccess(List<VideoResponse> data, String msg) {
+                if (!isAdded()) {
+                    return; // the page left before its answer
+                }
                 page++;
                 binding.refreshLayout.finishLoadMore(0, true, data.isEmpty());
                 int from = videos.size();
