@@ -14,24 +14,20 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valmedex.hbao.AppTestBase;
 import com.valmedex.hbao.R;
 import com.valmedex.hbao.fragment.MineFragment;
 import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
-import com.valmedex.hbao.wxapi.WXEntryActivity;
+import com.valmedex.hbao.wxapi.WXEntryActivityTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -121,22 +117,6 @@ public class AccountTest extends AppTestBase {
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 
-    /** What the WeChat app sends back after the user allowed the request. */
-    private void weChatAnswers(String state, String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = state;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent intent = shadowOf(app).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-        Robolectric.buildActivity(WXEntryActivity.class, intent).create();
-    }
-
     @Test
     public void minePageShowsTheAccountRefreshesAndCopiesTheId() {
         MineFragment mine = mineTab();
@@ -222,7 +202,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("com.tencent.mm", request.getComponent().getPackageName());
         assertEquals("login_phone", request.getStringExtra("_wxapi_sendauth_req_state"));
 
-        weChatAnswers("login_phone", "c0de");
+        WXEntryActivityTest.answer("login_phone", "c0de");
         await(wx::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         User user = tokenUser();
@@ -309,7 +289,7 @@ public class AccountTest extends AppTestBase {
         PersonalActivity profile = profile("13800000004");
         click(profile.binding.rlWx);
         assertEquals("bind", shadowOf(app).getNextStartedActivity().getStringExtra("_wxapi_sendauth_req_state"));
-        weChatAnswers("bind", "b1nd");
+        WXEntryActivityTest.answer("bind", "b1nd");
         await(() -> profile.binding.tvWx.getText().toString().equals("已绑定"));
         click(profile.binding.rlZfb);
         await(() -> profile.binding.tvZfb.getText().toString().equals("已绑定"));

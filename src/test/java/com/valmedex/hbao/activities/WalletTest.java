@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.tabs.TabLayout;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valmedex.hbao.AppTestBase;
 import com.valmedex.hbao.R;
 import com.valmedex.hbao.fragment.MineFragment;
@@ -24,10 +21,9 @@ import com.valmedex.hbao.networds.responses.TaskReceiveResponse;
 import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
-import com.valmedex.hbao.wxapi.WXEntryActivity;
+import com.valmedex.hbao.wxapi.WXEntryActivityTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -183,23 +179,6 @@ public class WalletTest extends AppTestBase {
         assertEquals(0, dunCount());
     }
 
-    /** WeChat's answer to the bind request, as WXEntryActivityTest sends it. */
-    private void weChatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "bind";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")).create();
-        settle();
-    }
-
     @Test
     public void cashWithdrawalBindsWeChatThenTheAdTierThenRunsOutOfBalance() {
         PackageInfo weChat = new PackageInfo();
@@ -214,7 +193,8 @@ public class WalletTest extends AppTestBase {
 
         withdrawTap(cash.binding.btWithdraw);
         assertEquals(0, dunCount());
-        weChatAnswers("c1");
+        WXEntryActivityTest.answer("bind", "c1");
+        settle();
         assertEquals("wx_c1", me.wxOpenId);
         assertTrue(screen().contains("提现成功"));
         assertTrue(server.state.adLog.toString(), server.state.adLog.stream().anyMatch(l -> l.startsWith("dun 2 wx_c1 30 ")));

@@ -37,8 +37,8 @@ public class WXEntryActivityTest {
         heard.add(action);
     }
 
-    /** Sends the answer the way the WeChat app does and opens the entry screen with it. */
-    private WXEntryActivity answer(String state, String code) {
+    /** Sends the answer the way the WeChat app does and opens the entry screen with it (AccountTest and WalletTest use it too). */
+    public static WXEntryActivity answer(String state, String code) {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
