@@ -60,6 +60,7 @@ public final class AdServerApi {
         put("insert", "hbao_insert", "hbao_insert_withdraw", "hbao_insert_task", "hbao_full_screen");
         put("inspire", "hbao_inspire", "hbao_inspire_turntable", "hbao_inspire_bean", "hbao_inspire_box",
                 "hbao_inspire_gift", "hbao_inspire_ingot");
+        put("banner", "hbao_banner");
     }
 
     private static void put(String kind, String... ids) {
@@ -96,20 +97,20 @@ public final class AdServerApi {
         server.handle("api/ad/init", AD_KEY, api::init);
         server.handle("api/ad/placement", AD_KEY, call -> api.placement(call, true));
         server.handle("api/ad/hasPlacement", AD_KEY, call -> api.placement(call, false));
-        for (String report : new String[]{"click", "show", "create", "error"})
+        for (String report : new String[]{"click", "create", "error"})
             server.handle("api/ad/" + report, AD_KEY, call -> api.report(call, report));
         server.handle("api/ad/reward", AD_KEY, api::reward);
         server.handle("api/dun", AD_KEY, api::dun);
         server.handle("api/upload", AD_KEY, api::upload);
     }
 
-    /** The signed-in user (a token the app API issued), else the device's visitor. */
+    /** The signed-in user (a token the app API issued), else "visitor". */
     private String user(Call call) {
         String auth = call.header("Authorization");
         String token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
         synchronized (state) {
             State.User user = state.tokens.get(token);
-            return user != null ? user.id : "visitor:" + call.header("deviceId");
+            return user != null ? user.id : "visitor";
         }
     }
 
@@ -190,7 +191,7 @@ public final class AdServerApi {
         return show;
     }
 
-    /** click / show / create / error: recorded on the show with the slot and the message or price. */
+    /** click / create / error: recorded on the show with the slot and the message or price. */
     private synchronized Object report(Call call, String type) {
         Show show = show(call);
         String line = type + " " + call.param("showId") + " " + call.param("adSlotId") + " "

@@ -90,12 +90,10 @@ public final class AppApi {
         routes.put("api/video/unlike", api::unlike);
         routes.put("api/video/publish", api::publish);
         routes.put("api/video/mine", api::myPublishes);
+        routes.put("api/video/delete", api::deletePublish);
         for (Map.Entry<String, UserHandler> route : routes.entrySet()) {
             server.handle(route.getKey(), key, call -> {
                 User user = api.user(call);
-                if (user.status == 3) {
-                    throw new Fail(401, "账号已注销");
-                }
                 synchronized (api.state) {
                     return route.getValue().handle(user, call);
                 }
@@ -282,7 +280,7 @@ public final class AppApi {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("versionNo", state.versionNo);
         m.put("downloadUrl", state.downloadUrl);
-        m.put("forceUpdate", 0);
+        m.put("forceUpdate", state.forceUpdate);
         m.put("remark", "");
         m.put("isAd", state.isAd);
         m.put("isEarning", state.isEarning);
@@ -657,6 +655,16 @@ public final class AppApi {
             list.add(copy);
         }
         return page(list, call);
+    }
+
+    /** The caller removes one of their published videos (PublishActivity's more menu). */
+    private Object deletePublish(User u, Call call) {
+        String id = call.param("id");
+        if (!u.publishes.removeIf(p -> p.get("id").equals(id))) {
+            throw new Fail(404, "作品不存在");
+        }
+        call.msg = "已删除";
+        return "ok";
     }
 
     /** Object store: PUT or POST stores the body at the path, GET serves it back. */

@@ -17,7 +17,8 @@ import javax.crypto.spec.SecretKeySpec;
 import unnamed.Defaults;
 
 /**
- * The OSS SDK's way into the object store (AppApi.file keeps and serves the files): on an IP endpoint
+ * Stand-in for Aliyun OSS, the object store that the app's real OSS SDK uploads avatars to (a
+ * service that can't be had here); AppApi.file keeps and serves the files. On an IP endpoint
  * the SDK sends PUT //<key>, the bucket only in its signature. A PUT signed "OSS id:signature"
  * (HMAC-SHA1 over OSS's string to sign) with a key from api/oss/token, carrying that key's STS
  * token, is stored as <bucket>/<key>, where GET serves it.

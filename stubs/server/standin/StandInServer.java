@@ -51,8 +51,6 @@ public final class StandInServer {
 
     /** One request as a handler sees it. */
     public static final class Call {
-        public final String method;
-        public final String path;
         public final Map<String, String> query;
         public final JsonObject body;
         public final byte[] raw;
@@ -60,10 +58,8 @@ public final class StandInServer {
         /** The envelope's msg on success; a handler may change it. */
         public String msg = "success";
 
-        Call(HttpExchange exchange, String path, byte[] raw) {
+        Call(HttpExchange exchange, byte[] raw) {
             this.exchange = exchange;
-            this.method = exchange.getRequestMethod();
-            this.path = path;
             this.raw = raw;
             this.query = parseQuery(exchange.getRequestURI().getRawQuery());
             JsonObject parsed = new JsonObject();
@@ -101,10 +97,6 @@ public final class StandInServer {
             } catch (NumberFormatException e) {
                 throw new Fail(400, "bad " + name);
             }
-        }
-
-        public <T> T body(Class<T> type) {
-            return GSON.fromJson(body, type);
         }
     }
 
@@ -144,7 +136,6 @@ public final class StandInServer {
         AppApi.register(server);
         AdServerApi.register(server);
         OssStore.register(server);
-        PublishApi.register(server);
         server.listen(port);
         return server;
     }
@@ -204,7 +195,7 @@ public final class StandInServer {
                 envelope.addProperty("code", 404);
                 envelope.addProperty("msg", "no such endpoint: " + path);
             } else {
-                Call call = new Call(exchange, path, raw);
+                Call call = new Call(exchange, raw);
                 try {
                     Object data = route.handler.handle(call);
                     envelope.addProperty("code", 200);

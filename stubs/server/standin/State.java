@@ -139,7 +139,7 @@ public final class State {
     public final Map<String, Object[]> smsCodes = new HashMap<>();
     /** Every SMS sent: "mobile code". */
     public final List<String> smsLog = new ArrayList<>();
-    /** The ad server's records (AdServerApi): "placement|click|show|create|error|reward|dun|upload ...". */
+    /** The ad server's records (AdServerApi): "placement|click|create|error|reward|limit|dun|upload ...". */
     public final List<String> adLog = new ArrayList<>();
     /** Temporary upload credentials handed out: access key id -> secret. */
     public final Map<String, String> ossKeys = new HashMap<>();
@@ -149,6 +149,8 @@ public final class State {
     public final List<Map<String, Object>> videos = new ArrayList<>();
     public String versionNo = "1.0.0";
     public String downloadUrl = "";
+    /** 1: the update must be taken (its prompt stays up). */
+    public int forceUpdate = 0;
     /** App config: ads shown (1), find tab shown (1). */
     public int isAd = 1;
     public int isEarning = 1;

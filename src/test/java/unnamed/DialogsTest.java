@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.valmedex.hbao.activities.AboutActivity;
 import com.valmedex.hbao.networds.responses.TaskItemResponse;
 import com.valmedex.hbao.networds.responses.TaskOptionsResponse;
-import com.valmedex.hbao.networds.responses.VersionResponse;
 import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
@@ -141,18 +140,6 @@ public class DialogsTest {
         TaskOptionsResponse shown = result instanceof TurntableDialog2
                 ? ((TurntableDialog2) result).options : ((TurntableBoxDialog) result).taskOptions;
         assertTrue(result.isShowing() && shown == won);
-    }
-
-    @Test
-    public void forcedUpdateStaysUpAndOpensTheDownload() {
-        VersionUpdateDialog dialog = new VersionUpdateDialog(activity, new Gson().fromJson(
-                "{versionNo:'2.0.0',forceUpdate:1,downloadUrl:'http://127.0.0.1:18765/hbao.apk'}", VersionResponse.class));
-        dialog.show();
-        dialog.onBackPressed();
-        assertTrue(dialog.isShowing());
-        dialog.binding.confirmButton.performClick();
-        assertEquals("http://127.0.0.1:18765/hbao.apk", shadowOf(activity).getNextStartedActivity().getDataString());
-        assertTrue(dialog.isShowing());
     }
 
     @Test

@@ -19,7 +19,4 @@ public class HttpProxyCacheServer {
     public boolean isCached(String url) {
         return false;
     }
-
-    public void shutdown() {
-    }
 }

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import com.mb.adsdk.interfaces.MbBannerListener;
 import com.mb.adsdk.interfaces.MbFlowListener;
 import com.mb.adsdk.interfaces.MbInspireListener;
+import com.mb.adsdk.tools.MbBanner;
 import com.mb.adsdk.tools.MbFlow;
 import com.mb.adsdk.tools.MbInspire;
 
@@ -102,6 +104,36 @@ public class AdSlotWalkTest {
         await(() -> !adLog("create").isEmpty());
         String showId = adLog("placement").get(0).split(" ")[1];
         assertEquals("create " + showId + " hbao_flow_task-2 0", adLog("create").get(0));
+    }
+
+    @Test
+    public void bannerWalksPastAnUnservedSlotAndHandsOnItsView() throws Exception {
+        View[] banner = new View[1];
+        new MbBanner(activity, "hbao_banner", "100001", 300, new MbBannerListener() {
+            @Override
+            public void onAdLoad(View view) {
+                banner[0] = view;
+                events.add("load");
+            }
+
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdDismiss() {
+                events.add("dismiss");
+            }
+
+            @Override
+            public void onAdError(int code, String msg) {
+                events.add("error " + code + " " + msg);
+            }
+        });
+        await(() -> events.contains("show") || events.stream().anyMatch(e -> e.startsWith("error")));
+        assertEquals(List.of("load", "show"), events);
+        assertTrue(banner[0] != null && adLog("placement").get(0).endsWith(" hbao_banner"));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class IngotActivity extends BaseActivity {
     public int selectedIndex = 0;
 
     /**
-     * 提现类型（微信/支付宝） WithdrawType
+     * 提现类型（微信/支付宝） PayType
      */
     public int payType = PayType.WX.getType();
 
@@ -222,7 +222,7 @@ public class IngotActivity extends BaseActivity {
         getDetail();
         getPiggyBankTask();
         selectWithdrawType(payType);
-        // The interstitial is loaded only while INSERT_AD_CLOSED is false.
+        // The interstitial is loaded only while PrefKeys.keyAdClose is false.
         Boolean isAdLoad = SpfUtils.getBoolean2(PrefKeys.keyAdClose, false);
         if (!isAdLoad) {
             cacheInsertAd();
@@ -322,7 +322,7 @@ public class IngotActivity extends BaseActivity {
                         if (TextUtils.isEmpty(alipayId)) {
                             // With no bound Alipay account, the withdrawal continues through a
                             // chain. The steps are: auth parameters, nativeAuth, payHandler,
-                            // bindZFB, getMine, and finally showwithdrawDialog. A failure at any
+                            // bindZFB, getMineInfo, and finally showwithdrawDialog. A failure at any
                             // step ends the chain silently.
                             TaskApi.getAlipayAuthInfo(new ResponseCallback<AlipayResponse>() {
                                 @Override
@@ -341,8 +341,8 @@ public class IngotActivity extends BaseActivity {
 
                     } else {
                         // The WeChat result does not come back here. It arrives as the EventBus
-                        // tag WX_AUTH, goes to refreshUser and refreshStatus, and only then
-                        // reaches showwithdrawDialog.
+                        // tag WX_BIND, goes to refreshUser and refreshStatus, and reaches
+                        // showwithdrawDialog after getDetail.
                         if (TextUtils.isEmpty(wxOpenId)) {
                             if (ToolUtils.isWeixinInstalled(this)) {
                                 SendAuth.Req req = new SendAuth.Req();

@@ -122,7 +122,7 @@ public class LoginWxActivity extends BaseActivity {
     }
 
     /**
-     * Either way it continues to the WeChat login. A failed profile check blanks ACCESS_TOKEN
+     * Either way it continues to the WeChat login. A failed profile check blanks PrefKeys.keyToken
      * first.
      */
     public final void checkUserThenLogin() {

@@ -95,8 +95,8 @@ public class LogoutActivity extends BaseActivity {
         TaskApi.cancelAccount(new ResponseCallback<String>() {
             @Override
             public void onSuccess(String s, String msg) {
-                // The loading dialog is not dismissed on this path. On success the activity
-                // finishes instead.
+                // The reload's success finishes the activity (onDestroy closes the loading
+                // dialog); its failure closes the dialog.
                 TaskApi.getMineInfo(new ResponseCallback<MineResponse>() {
                     @Override
                     public void onSuccess(MineResponse mineResponse, String msg) {

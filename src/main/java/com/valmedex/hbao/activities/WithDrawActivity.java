@@ -523,7 +523,7 @@ public class WithDrawActivity extends BaseActivity {
                 SpfUtils.putInt2(PrefKeys.keyVisitorStatus, user.getVisitorStatus());
                 if (user.getUserTag().doubleValue() == 3){
                     binding.llLimitation.setVisibility(View.VISIBLE);
-                    // The dialog opens automatically only once, tracked by LIMITATION_SHOWN. Later
+                    // The dialog opens automatically only once, tracked by PrefKeys.keyHighRisk. Later
                     // visits show just the banner.
                     boolean limitationDialogOnce = SpfUtils.getBoolean2(PrefKeys.keyHighRisk, false);
                     if (!limitationDialogOnce){

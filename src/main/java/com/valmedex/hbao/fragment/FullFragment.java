@@ -89,7 +89,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
         }
 
         userKey = SpfUtils.getString2(PrefKeys.keyUserId);
-        // Progress is stored per user as userKey plus PROGRESS_SUFFIX, so it survives restarts and
+        // Progress is stored per user as userKey plus PrefKeys.keyRoundProgress, so it survives restarts and
         // switching accounts.
         progress = SpfUtils.getInt2(userKey + PrefKeys.keyRoundProgress, 0);
 

@@ -3,6 +3,7 @@ package com.valmedex.hbao.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,10 @@ public class AccountTest extends AppTestBase {
         FlashActivity flash = start(FlashActivity.class);
         click(flash.binding.btAgree);
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        MainActivity main = open(MainActivity.class);
+        return mineTab(open(MainActivity.class));
+    }
+
+    private static MineFragment mineTab(MainActivity main) {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         settle();
@@ -329,7 +333,13 @@ public class AccountTest extends AppTestBase {
 
         LoginWxActivity wx = open(LoginWxActivity.class);
         assertFalse(wx.findViewById(R.id.iv_backBlackBase).isShown());
-        click(start(SettingActivity.class).binding.rlSettingLogout);
+        // a new start: the cancelled account is answered and its notice is one tap from settings
+        wx.finish();
+        start(FlashActivity.class);
+        MineFragment mine = mineTab(open(MainActivity.class));
+        assertNull("not sent to log in", shadowOf(app).getNextStartedActivity());
+        click(mine.binding.rlMineSetting);
+        click(open(SettingActivity.class).binding.rlSettingLogout);
         LogoutInfoActivity info = open(LogoutInfoActivity.class);
         click(info.binding.btLogoutHome);
         assertTrue(info.isFinishing());

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valmedex.hbao.AppTestBase;
@@ -16,12 +18,14 @@ import com.valmedex.hbao.utils.SpfUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 import standin.State;
 import unnamed.EventAction;
 import unnamed.PrefKeys;
+import unnamed.VersionUpdateDialog;
 
 /** The app's start: consent, the server's config, the main tabs and their popups. */
 public class StartTest extends AppTestBase {
@@ -115,6 +119,17 @@ public class StartTest extends AppTestBase {
         open(MainActivity.class);
         advance(100);
         assertTrue(screen().contains("发现新版本 1.0.1"));
+
+        server.state.forceUpdate = 1; // a forced update stays up and opens its download
+        front().get().finish();
+        start(FlashActivity.class);
+        MainActivity main = open(MainActivity.class);
+        advance(100);
+        Dialog prompt = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VersionUpdateDialog).reduce((a, b) -> b).get();
+        prompt.onBackPressed();
+        click(prompt.findViewById(R.id.confirm_button));
+        assertEquals(server.state.downloadUrl, shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(prompt.isShowing());
     }
 
     @Test

@@ -352,6 +352,7 @@ public class TaskFragmentTest extends AppTestBase {
         tap(onPage(R.id.iv_turntable));
         wheel = (TurntableDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("明日再来", wheel.binding.tvCount.getText().toString());
+        assertTrue(wheel.binding.tvCount.isShown());
         tap(wheel.binding.ivTurntable);
         assertFalse(wheel.isShowing());
     }
