@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableString;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,6 @@ import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -113,16 +111,9 @@ public class ConfirmDialog extends Dialog {
      * the time left instead of loading an ad.
      */
     public final void checkCooldown() {
-        String stored = SpfUtils.getString2(PrefKeys.keyRound);
-        if (!TextUtils.isEmpty(stored)) {
-            long left = ToolUtils.parseDateTime(stored.split("-")[1]).getTime() - new Date().getTime();
-            if (left >= 0) {
-                new ErrorDialog(context, (int) (left / 1000)).show();
-                return;
-            }
-            SpfUtils.putString2(PrefKeys.keyRound, "");
+        if (!ErrorDialog.showWait(context, PrefKeys.keyRound)) {
+            loadInspireAd();
         }
-        loadInspireAd();
     }
 
     public final void loadInspireAd() {
@@ -159,11 +150,7 @@ public class ConfirmDialog extends Dialog {
             @Override
             public void onAdError(int code, String msg, int wait) {
                 ((BaseActivity) context).dismissLoadingDialog();
-                if (wait > 0) {
-                    Date end = new Date(new Date().getTime() + wait * 1000L);
-                    SpfUtils.putString2(PrefKeys.keyRound, wait + "-" + ToolUtils.formatDateTime(end));
-                }
-                new ErrorDialog(context, wait).show();
+                ErrorDialog.keepAndShow(context, PrefKeys.keyRound, wait);
             }
         });
     }

@@ -2,13 +2,17 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
 
 import com.valmedex.hbao.R;
 import com.valmedex.hbao.databinding.DialogNoticeBinding;
+import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
+
+import java.util.Date;
 
 /**
  * Shown when an ad could not be loaded. A positive wait (seconds the ad server asks for) is shown
@@ -46,5 +50,31 @@ public class ErrorDialog extends Dialog {
         }
         binding.closeButton.setOnClickListener(v -> dismiss());
         binding.sureButton.setOnClickListener(v -> dismiss());
+    }
+
+    /**
+     * A wait kept under key ("<seconds>-<end time>") that has not ended is shown with the time
+     * left, answering true; an ended one is cleared.
+     */
+    public static boolean showWait(Context context, String key) {
+        String stored = SpfUtils.getString2(key);
+        if (!TextUtils.isEmpty(stored)) {
+            long left = ToolUtils.parseDateTime(stored.split("-")[1]).getTime() - new Date().getTime();
+            if (left >= 0) {
+                new ErrorDialog(context, (int) (left / 1000)).show();
+                return true;
+            }
+            SpfUtils.putString2(key, "");
+        }
+        return false;
+    }
+
+    /** A failed ad: a positive wait the ad server asked for is kept under key, then shown. */
+    public static void keepAndShow(Context context, String key, int wait) {
+        if (wait > 0) {
+            Date end = new Date(new Date().getTime() + wait * 1000L);
+            SpfUtils.putString2(key, wait + "-" + ToolUtils.formatDateTime(end));
+        }
+        new ErrorDialog(context, wait).show();
     }
 }

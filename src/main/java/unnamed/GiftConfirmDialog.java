@@ -19,7 +19,6 @@ import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,16 +86,9 @@ public class GiftConfirmDialog extends Dialog {
      * Shares NewGiftDialog's stored wait: "<seconds>-<end time>".
      */
     public final void checkCooldown() {
-        String stored = SpfUtils.getString2(PrefKeys.keyNewGift);
-        if (!TextUtils.isEmpty(stored)) {
-            long left = ToolUtils.parseDateTime(stored.split("-")[1]).getTime() - new Date().getTime();
-            if (left >= 0) {
-                new ErrorDialog(activity, (int) (left / 1000)).show();
-                return;
-            }
-            SpfUtils.putString2(PrefKeys.keyNewGift, "");
+        if (!ErrorDialog.showWait(activity, PrefKeys.keyNewGift)) {
+            loadInspireAd();
         }
-        loadInspireAd();
     }
 
     public final void loadInspireAd() {
@@ -130,11 +122,7 @@ public class GiftConfirmDialog extends Dialog {
             @Override
             public void onAdError(int code, String msg, int wait) {
                 ((BaseActivity) activity).dismissLoadingDialog();
-                if (wait > 0) {
-                    Date end = new Date(new Date().getTime() + wait * 1000L);
-                    SpfUtils.putString2(PrefKeys.keyNewGift, wait + "-" + ToolUtils.formatDateTime(end));
-                }
-                new ErrorDialog(activity, wait).show();
+                ErrorDialog.keepAndShow(activity, PrefKeys.keyNewGift, wait);
             }
         });
     }

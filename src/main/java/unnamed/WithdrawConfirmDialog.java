@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.text.SpannableString;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.valmedex.hbao.utils.ButtonUtils;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToolUtils;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -83,16 +81,9 @@ public class WithdrawConfirmDialog extends Dialog {
      * the time left instead of loading an ad.
      */
     public final void checkCooldown() {
-        String stored = SpfUtils.getString2(PrefKeys.keyWithdraw);
-        if (!TextUtils.isEmpty(stored)) {
-            long left = ToolUtils.parseDateTime(stored.split("-")[1]).getTime() - new Date().getTime();
-            if (left >= 0) {
-                new ErrorDialog(activity, (int) (left / 1000)).show();
-                return;
-            }
-            SpfUtils.putString2(PrefKeys.keyWithdraw, "");
+        if (!ErrorDialog.showWait(activity, PrefKeys.keyWithdraw)) {
+            loadInspireAd();
         }
-        loadInspireAd();
     }
 
     public final void loadInspireAd() {
@@ -126,11 +117,7 @@ public class WithdrawConfirmDialog extends Dialog {
             @Override
             public void onAdError(int errorCode, String msg, int wait) {
                 ((BaseActivity) activity).dismissLoadingDialog();
-                if (wait > 0) {
-                    Date end = new Date(new Date().getTime() + wait * 1000L);
-                    SpfUtils.putString2(PrefKeys.keyWithdraw, wait + "-" + ToolUtils.formatDateTime(end));
-                }
-                new ErrorDialog(activity, wait).show();
+                ErrorDialog.keepAndShow(activity, PrefKeys.keyWithdraw, wait);
             }
         });
     }
