@@ -64,8 +64,8 @@ public class MyVideosTest extends AppTestBase {
         click(main, R.id.rl_mine_praise);
         PraiseActivity praise = open(PraiseActivity.class);
         assertEquals(20, praise.adapter.getItemCount());
-        assertEquals(Arrays.asList("我的点赞", "视频", "快手视频 90001_0", "作者：快手", "视频", "快手视频 old19"),
-                texts(praise.getWindow().getDecorView()).subList(0, 6));
+        assertEquals(Arrays.asList("返回", "我的点赞", "视频", "快手视频 90001_0", "作者：快手", "视频", "快手视频 old19"),
+                texts(praise.getWindow().getDecorView()).subList(0, 7));
         praise.binding.refreshLayout.autoLoadMore();
         advance(1000);
         assertEquals(21, praise.adapter.getItemCount());
