@@ -6,7 +6,7 @@ import android.content.Context;
 public class DimenUtils {
   /** Converts the dimension in dp to the dimension in pixels based on display density. */
   public static float dpToPx(Context context, float dp) {
-    // Returns a float; the result is not rounded to whole pixels.
-    return (float) ((context.getResources().getDisplayMetrics().density + 0.5) * dp);
+    // Returns a float with half a pixel added, so that a cast to int rounds.
+    return (float) (context.getResources().getDisplayMetrics().density * dp + 0.5);
   }
 }

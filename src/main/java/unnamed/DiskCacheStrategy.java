@@ -58,13 +58,12 @@ public abstract class DiskCacheStrategy {
         }
     };
     /**
-     * shouldCache accepts every source except the data disk cache and memory. isCacheable always
-     * returns false.
+     * isCacheable follows the same rule as ALL, and shouldCache always returns false.
      */
     public static final DiskCacheStrategy RESOURCE = new DiskCacheStrategy() {
         @Override
         public boolean shouldCache(DataSource dataSource) {
-            return dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
+            return false;
         }
 
         @Override
@@ -79,16 +78,17 @@ public abstract class DiskCacheStrategy {
 
         @Override
         public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
-            return false;
+            return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
     };
     /**
-     * isCacheable follows the same rule as ALL, and shouldCache always returns false.
+     * shouldCache accepts every source except the data disk cache and memory. isCacheable always
+     * returns false.
      */
     public static final DiskCacheStrategy DATA = new DiskCacheStrategy() {
         @Override
         public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
-            return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
+            return false;
         }
 
         @Override
@@ -103,7 +103,7 @@ public abstract class DiskCacheStrategy {
 
         @Override
         public boolean shouldCache(DataSource dataSource) {
-            return false;
+            return dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
     };
     public static final DiskCacheStrategy AUTOMATIC = new DiskCacheStrategy() {

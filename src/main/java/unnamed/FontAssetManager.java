@@ -59,7 +59,9 @@ public class FontAssetManager {
     Typeface defaultTypeface = loadTypefaceFromAssets(fontFamily);
     typeface = applyStyle(defaultTypeface, style);
 
-    typefaceCacheByKey.put(fontKey, typeface);
+    FontKey<String> key = new FontKey<>();
+    key.set(fontFamily, style);
+    typefaceCacheByKey.put(key, typeface);
     return typeface;
   }
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -31,6 +32,12 @@ public class RsaEncryptor
       cipher.init(1, publicKeyObj);
       byte[] bytes = data.getBytes("UTF-8");
       int blockSize = cipher.getBlockSize();
+      // A provider that reports no block size (the JDK's reports 0) gets PKCS#1's limit: the key's
+      // length in bytes less 11.
+      if (blockSize <= 0)
+      {
+        blockSize = (((RSAPublicKey) publicKeyObj).getModulus().bitLength() + 7) / 8 - 11;
+      }
       ByteArrayOutputStream baos = null;
       try
       {

@@ -386,6 +386,7 @@ public class TurntableDialog extends PopupWindow {
                 showInspireAd();
             } else {
                 // Remaining milliseconds become whole seconds; 90500 ms shows 90.
+                binding.ivTurntable.setEnabled(true);
                 ErrorDialog dialog = new ErrorDialog(context, (int) (time / 1000));
                 dialog.show();
             }
@@ -476,6 +477,7 @@ public class TurntableDialog extends PopupWindow {
             @Override
             public void onAdError(int code, String message, int errorTime) {
                 ((BaseActivity) context).dismissLoadingDialog();
+                binding.ivTurntable.setEnabled(true);
                 // Only a positive errorTime starts a cooldown. For 60, the end is now + 60000 ms,
                 // stored as "60-<end>".
                 if( errorTime > 0){

@@ -104,6 +104,12 @@ public class WithdrawIngotDialog extends Dialog {
 
 
         startCountdown();
+        // Stops the countdown so it no longer updates views once the dialog is gone.
+        setOnDismissListener(d -> {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+        });
     }
 
 

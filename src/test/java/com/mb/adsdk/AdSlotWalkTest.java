@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.view.View;
 
 import com.mb.adsdk.interfaces.MbBannerListener;
+import com.mb.adsdk.interfaces.MbDrawListener;
 import com.mb.adsdk.interfaces.MbFlowListener;
 import com.mb.adsdk.interfaces.MbInspireListener;
 import com.mb.adsdk.tools.MbBanner;
+import com.mb.adsdk.tools.MbDraw;
 import com.mb.adsdk.tools.MbFlow;
 import com.mb.adsdk.tools.MbInspire;
 
@@ -28,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import standin.AdServerApi;
 import standin.StandInServer;
 
 /** The ad code's slot walk against the stand-in ad server and the network stand-ins. */
@@ -180,5 +183,30 @@ public class AdSlotWalkTest {
         assertEquals(List.of("error 1 广告id为空"), events);
         shadowOf(getMainLooper()).idle();
         assertEquals(List.of(), adLog("placement"));
+    }
+
+    @Test
+    public void placementAnsweredWithoutDataReportsAnError() throws Exception {
+        server.handle("api/ad/placement", AdServerApi.AD_KEY, call -> null);
+        new MbFlow(activity, "hbao_flow_task", "100001", 300, flowListener());
+        await(() -> !events.isEmpty());
+        new MbDraw(activity, "hbao_draw", "100001", 300, 500, new MbDrawListener() {
+            @Override
+            public void onAdLoad(View view, Object extra) {
+                events.add("load");
+            }
+
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdError(int code, String msg) {
+                events.add("error " + code + " " + msg);
+            }
+        });
+        await(() -> events.size() > 1);
+        assertEquals(List.of("error 401 无数据", "error 401 无数据"), events);
     }
 }

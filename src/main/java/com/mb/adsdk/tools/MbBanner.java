@@ -82,9 +82,9 @@ public class MbBanner {
 
             @Override
             public void onSuccess(@Nullable AdResponse data, @NonNull String msg) {
-                // A missing or empty slot list reports 401 here, so showBanner always starts with
-                // at least one slot.
-                if (data.getAdSlots() == null || data.getAdSlots().isEmpty()) {
+                // No answer, or a missing or empty slot list, reports 401, so showBanner always
+                // starts with at least one slot.
+                if (data == null || data.getAdSlots() == null || data.getAdSlots().isEmpty()) {
                     mbBannerListener.onAdError(401, "无数据");
                     return;
                 }

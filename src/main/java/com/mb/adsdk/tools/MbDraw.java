@@ -82,9 +82,9 @@ public class MbDraw {
 
             @Override
             public void onSuccess(@Nullable AdResponse data, @NonNull String msg) {
-                // A missing or empty slot list reports 401, so showDraw always starts with at
-                // least one slot.
-                if (data.getAdSlots() == null || data.getAdSlots().isEmpty()) {
+                // No answer, or a missing or empty slot list, reports 401, so showDraw always
+                // starts with at least one slot.
+                if (data == null || data.getAdSlots() == null || data.getAdSlots().isEmpty()) {
                     mbDrawListener.onAdError(401, "无数据");
                     return;
                 }

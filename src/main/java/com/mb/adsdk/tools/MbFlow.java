@@ -81,9 +81,9 @@ public class MbFlow {
 
             @Override
             public void onSuccess(@Nullable AdResponse data, @NonNull String msg) {
-                // A missing or empty slot list reports 401 here, so showFlow always starts with at
-                // least one slot.
-                if (data.getAdSlots() == null || data.getAdSlots().isEmpty()) {
+                // No answer, or a missing or empty slot list, reports 401, so showFlow always
+                // starts with at least one slot.
+                if (data == null || data.getAdSlots() == null || data.getAdSlots().isEmpty()) {
                     mbFlowListener.onAdError(401, "无数据");
                     return;
                 }

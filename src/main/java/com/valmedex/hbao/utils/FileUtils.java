@@ -61,9 +61,9 @@ public class FileUtils {
 	public static long getFileLength(File file) throws IOException {
         long length = 0;
         if (file.exists()) {
-            FileInputStream fis = null;
-            fis = new FileInputStream(file);
-            length = fis.available();
+            try (FileInputStream fis = new FileInputStream(file)) {
+                length = fis.available();
+            }
         } else {
             file.createNewFile();
         }

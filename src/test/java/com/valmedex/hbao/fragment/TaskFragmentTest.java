@@ -24,6 +24,8 @@ import com.valmedex.hbao.activities.MainActivity;
 import com.valmedex.hbao.networds.requests.TaskReceiveRequest;
 import com.valmedex.hbao.networds.responses.TaskReceiveResponse;
 import com.valmedex.hbao.utils.ButtonUtils;
+import com.valmedex.hbao.utils.SpfUtils;
+import com.valmedex.hbao.utils.ToolUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -34,12 +36,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.Consumer;
 
+import standin.AdServerApi;
+import standin.StandInServer;
 import standin.State;
+import unnamed.ErrorDialog;
 import unnamed.EventAction;
 import unnamed.IngotRewardDialog;
+import unnamed.PrefKeys;
 import unnamed.RedPacketDialog;
 import unnamed.ResponseCallback;
 import unnamed.RewardDialog;
@@ -355,6 +362,36 @@ public class TaskFragmentTest extends AppTestBase {
         assertTrue(wheel.binding.tvCount.isShown());
         tap(wheel.binding.ivTurntable);
         assertFalse(wheel.isShowing());
+    }
+
+    @Test
+    public void turntableClaimThatWaitsOrWhoseAdFailsCanBeTappedAgain() {
+        start();
+        tap(((SignDialog) findTab()).binding.btnClose);
+        synchronized (server.state) {
+            user().progress("turntable").count = 5; // free spins used up: a tap claims after an ad
+        }
+        tap(onPage(R.id.iv_turntable));
+        advance(3000);
+        tap(((TurntableDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).binding.ivClose);
+        tap(onPage(R.id.iv_turntable)); // reloaded on close
+        TurntableDialog wheel = (TurntableDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+
+        // An ad wait still running is shown.
+        SpfUtils.putString2(PrefKeys.keyTurntable, "60-" + ToolUtils.formatDateTime(new Date(System.currentTimeMillis() + 60_000)));
+        tap(wheel.binding.ivTurntable);
+        Dialog wait = latest();
+        assertTrue(wait instanceof ErrorDialog);
+        assertTrue(wheel.binding.ivTurntable.isEnabled());
+
+        // The ad fails to load.
+        SpfUtils.putString2(PrefKeys.keyTurntable, "");
+        server.handle("api/ad/placement", AdServerApi.AD_KEY, call -> {
+            throw new StandInServer.Fail(500, "无广告");
+        });
+        tap(wheel.binding.ivTurntable);
+        assertTrue(latest() instanceof ErrorDialog && latest() != wait);
+        assertTrue(wheel.binding.ivTurntable.isEnabled());
     }
 
     @Test
