@@ -124,6 +124,15 @@ public final class StandInServer {
         return this;
     }
 
+    /** The next call to path fails with code 500 and msg, as a busy backend answers; later calls are served. */
+    public void failNext(String path, String msg) {
+        Route route = routes.get(path);
+        routes.put(path, new Route(route.key, call -> {
+            routes.put(path, route);
+            throw new Fail(500, msg);
+        }));
+    }
+
     /** Registers a plain HTTP handler for every path under prefix (uploads, files): no envelope. */
     public StandInServer handleRaw(String prefix, HttpHandler handler) {
         rawRoutes.put(prefix, handler);

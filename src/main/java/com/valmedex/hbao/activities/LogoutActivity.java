@@ -113,6 +113,7 @@ public class LogoutActivity extends BaseActivity {
                     @Override
                     public void failed(String failedCode, String msg) {
                         dismissLoadingDialog();
+                        ToastUtils.showTitleToast(msg);
                     }
                 });
             }

@@ -59,6 +59,7 @@ public class MainActivity extends BaseActivity {
     private TabLayout tabLayout;
     private ViewPager2 viewPager;
     private ViewPagerAdapter viewPagerAdapter;
+    private TabLayoutMediator tabMediator;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -211,8 +212,13 @@ public class MainActivity extends BaseActivity {
         // place.
         viewPagerAdapter.setFragments(fragments);
 
+        // An earlier run's mediator and tab listener go first, so that each callback fires once.
+        if (tabMediator != null) {
+            tabMediator.detach();
+        }
+        tabLayout.clearOnTabSelectedListeners();
         //viewPager2 附加到tabLayout
-        new TabLayoutMediator(tabLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
+        tabMediator = new TabLayoutMediator(tabLayout, viewPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
             public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 // Every tab starts with the normal icon and grey text; the selected look comes
@@ -224,7 +230,8 @@ public class MainActivity extends BaseActivity {
                 ImageView iconView = tab.getCustomView().findViewById(R.id.iv_icon);
                 iconView.setImageResource(normalIcons.get(position));
             }
-        }).attach();
+        });
+        tabMediator.attach();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -382,6 +389,7 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     // initUI rebuilds the tabs and requests the gift popup again.
+                    dismissLoadingDialog();
                     initUI();
                 }
             }, 1000);
@@ -391,6 +399,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -400,8 +409,9 @@ public class MainActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        // This only restyles the last tab as selected; the current page is not moved.
+        // Rebuilds the tabs and shows the last page with its tab selected.
         setupTabs(fragments.size() - 1);
+        viewPager.setCurrentItem(fragments.size() - 1);
 
     }
 

@@ -619,7 +619,7 @@ public class PersonalActivity extends BaseActivity {
 
             @Override
             public void failed(String s, String s1) {
-
+                ToastUtils.showToast(s1);
             }
         };
         TaskApi.getOssToken(callback);
@@ -664,8 +664,9 @@ public class PersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String msg, String errorCode) {
+            public void failed(String errorCode, String msg) {
                 dismissLoadingDialog();
+                ToastUtils.showToast(msg);
             }
         };
         //request

@@ -175,7 +175,9 @@ public class PraiseActivity extends BaseActivity {
             @Override
             public void failed(String s, String s1) {
                 SystemOutClass.printLog("点赞列表2222", s1);
-                // On failure, the loading indicators are stopped and the list is left as it was.
+                // On failure, the loading indicators are stopped and the list is left as it was; a
+                // failed load-more takes its page back, so the next one asks for it again.
+                page = Math.max(Defaults.FIRST_PAGE, page - 1);
                 binding.refreshLayout.finishRefresh();
                 binding.refreshLayout.finishLoadMore();
             }

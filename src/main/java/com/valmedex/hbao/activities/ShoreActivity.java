@@ -66,7 +66,8 @@ public class ShoreActivity extends BaseActivity {
     public String videoId;
     /**
      * requestCounter and responseCounter start equal. onPageSelected only calls loadMore while
-     * they match, and increments both together.
+     * they match (no page in flight) and advances requestCounter; the answer evens them again, a
+     * failed one by taking the page back.
      */
     public int requestCounter = Defaults.INITIAL_COUNT;
     public final List<MbDraw> adDraws = new ArrayList<>();
@@ -169,7 +170,6 @@ public class ShoreActivity extends BaseActivity {
                 });
                 //加载最多
                 if (position > (videos.size() - 4) && responseCounter == requestCounter) {
-                    responseCounter++;
                     requestCounter++;
                     loadMore();
                 }
@@ -386,6 +386,7 @@ public class ShoreActivity extends BaseActivity {
             @Override
             public void onSuccess(List<VideoResponse> data, String msg) {
                 dismissLoadingDialog();
+                responseCounter = requestCounter;
                 int from = videos.size();
                 videos.addAll(ReVideoAdvReponse.feed(data, 5));
                 adapter.notifyItemRangeInserted(from, videos.size() - from);
@@ -397,6 +398,7 @@ public class ShoreActivity extends BaseActivity {
             @Override
             public void failed(String code, String msg) {
                 dismissLoadingDialog();
+                requestCounter = responseCounter;
                 ToastUtils.showToast(msg);
             }
         });

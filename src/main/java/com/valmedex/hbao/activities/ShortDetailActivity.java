@@ -56,6 +56,18 @@ public class ShortDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        videoView.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.resume();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Guarded because the player is only created in initUI.

@@ -108,6 +108,7 @@ public class VideoSettingActivity extends BaseActivity {
             public void failed(String s, String s1) {
                 dismissLoadingDialog();
                 unlock();
+                ToastUtils.showTitleToast(s1);
             }
         });
 

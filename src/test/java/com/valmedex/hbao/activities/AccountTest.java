@@ -252,6 +252,15 @@ public class AccountTest extends AppTestBase {
         click(profile.sexPopup.binding.secondText);
         await(() -> profile.binding.tvSex.getText().toString().equals("女"));
         assertEquals(2, tokenUser().sex);
+
+        // a busy server refuses a change: its message shows
+        server.failNext("api/user/update", "服务繁忙");
+        click(profile.binding.rlPersonalNick);
+        dialog = (NickNameDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.nameEdit.setText("小红");
+        click(dialog.binding.confirmButton);
+        assertEquals("服务繁忙", toast());
+        assertEquals("小明", profile.binding.tvNickName.getText().toString());
     }
 
     @Test
@@ -323,6 +332,12 @@ public class AccountTest extends AppTestBase {
         click(logout.binding.btLogout);
         assertEquals("请同意注销协议", toast());
         logout.binding.cbAgreement.setChecked(true);
+        // the reload after the cancellation fails: its message shows and another tap finishes it
+        server.failNext("api/user/info", "网络异常");
+        click(logout.binding.btLogout);
+        click(((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.confirmButton);
+        assertEquals("网络异常", toast());
+        assertFalse(logout.isFinishing());
         click(logout.binding.btLogout);
         click(((ConfirmDialog) ShadowDialog.getLatestDialog()).binding.confirmButton);
         await(logout::isFinishing);

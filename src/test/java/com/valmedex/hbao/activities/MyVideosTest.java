@@ -66,6 +66,10 @@ public class MyVideosTest extends AppTestBase {
         assertEquals(20, praise.adapter.getItemCount());
         assertEquals(Arrays.asList("返回", "我的点赞", "视频", "快手视频 90001_0", "作者：快手", "视频", "快手视频 old19"),
                 texts(praise.getWindow().getDecorView()).subList(0, 7));
+        server.failNext("api/video/likes", "网络异常"); // a failed page is asked for again
+        praise.binding.refreshLayout.autoLoadMore();
+        advance(2000);
+        assertEquals(20, praise.adapter.getItemCount());
         praise.binding.refreshLayout.autoLoadMore();
         advance(1000);
         assertEquals(21, praise.adapter.getItemCount());
@@ -118,6 +122,10 @@ public class MyVideosTest extends AppTestBase {
         assertTrue(texts(row).containsAll(Arrays.asList("我的第一个视频", "审核中")));
         click(row);
         ShortDetailActivity detail = open(ShortDetailActivity.class);
+        assertEquals(VideoView.STATE_PLAYING, detail.videoView.getCurrentPlayState());
+        front().pause();
+        assertEquals(VideoView.STATE_PAUSED, detail.videoView.getCurrentPlayState());
+        front().resume();
         assertEquals(VideoView.STATE_PLAYING, detail.videoView.getCurrentPlayState());
     }
 }
