@@ -269,6 +269,10 @@ public class IngotActivity extends BaseActivity {
                 new WithdrawLimitDialog(this).show();
                 break;
             case R.id.bt_withdraw:
+                // Nothing to act on until the profile, the account and the tiers have loaded.
+                if (mine == null || account == null || options.isEmpty()) {
+                    return;
+                }
                 // A user tag of 3 blocks withdrawal before the double-click guard. This means the
                 // limit dialog shows on every tap.
                 if (mine.getUserTag().doubleValue() == 3.0) {
@@ -323,7 +327,7 @@ public class IngotActivity extends BaseActivity {
                             // With no bound Alipay account, the withdrawal continues through a
                             // chain. The steps are: auth parameters, nativeAuth, payHandler,
                             // bindZFB, getMineInfo, and finally showwithdrawDialog. A failure at any
-                            // step ends the chain silently.
+                            // step ends the chain; a refused bind shows its message.
                             TaskApi.getAlipayAuthInfo(new ResponseCallback<AlipayResponse>() {
                                 @Override
                                 public void onSuccess(AlipayResponse t, String msg) {
@@ -419,10 +423,15 @@ public class IngotActivity extends BaseActivity {
         }
         showLoadingDialog();
         // The receive request runs inside the MbVolcano callback, so it is sent only after that
-        // check reports back.
+        // check reports back, and only when it passed.
         new MbVolcano(this, antiLoginEnum.getCode(), withdrawAccount, amountStr, new MbWatchManListener() {
             @Override
             public void result(Boolean result) {
+                if (!result) {
+                    dismissLoadingDialog();
+                    ToastUtils.showToast("提现失败，请稍后再试");
+                    return;
+                }
                 // The option is read again when the callback runs, so it is whatever selectedIndex
                 // points to at that moment.
                 TaskReceiveRequest request = new TaskReceiveRequest(
@@ -537,7 +546,7 @@ public class IngotActivity extends BaseActivity {
 
             @Override
             public void failed(String code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -565,7 +574,7 @@ public class IngotActivity extends BaseActivity {
 
             @Override
             public void failed(String code, String msg) {
-
+                ToastUtils.showToast(msg);
             }
         });
     }

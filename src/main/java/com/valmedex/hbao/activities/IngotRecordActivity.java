@@ -63,8 +63,8 @@ public class IngotRecordActivity extends BaseActivity {
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is raised before the request. failed() leaves it as is, so the next
-                // pull asks for the page after it.
+                // The page is raised before the request. failed() takes it back, so the next
+                // pull asks for the same page again.
                 page = page + 1;
                 loadRecords();
             }
@@ -107,6 +107,7 @@ public class IngotRecordActivity extends BaseActivity {
 
             @Override
             public void failed(String failedCode, String msg) {
+                page = Math.max(Defaults.FIRST_PAGE, page - 1);
                 binding.refreshLayout.finishLoadMore();
             }
         });

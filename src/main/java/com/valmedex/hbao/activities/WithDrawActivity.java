@@ -152,6 +152,9 @@ public class WithDrawActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.bt_withdraw:
+                // Nothing to act on until the profile has loaded.
+                if (user == null)
+                    return;
                 // Users tagged 3 only get the limitation dialog. This check comes before the
                 // fast-click guard, so it is not throttled.
                 if (user.getUserTag().doubleValue() == 3){
@@ -178,7 +181,7 @@ public class WithDrawActivity extends BaseActivity {
                     if (TextUtils.isEmpty(alipayId)) {
                         // The Alipay chain runs auth info, then startAlipayAuth, then the handler,
                         // then bindAlipayAccount, which finally calls confirmWithdraw. A failure
-                        // at any step ends the chain with no message.
+                        // at any step ends the chain; a refused bind shows its message.
                         TaskApi.getAlipayAuthInfo(new ResponseCallback<AlipayResponse>() {
                             @Override
                             public void onSuccess(AlipayResponse authInfo, String action) {
@@ -361,7 +364,7 @@ public class WithDrawActivity extends BaseActivity {
 
             @Override
             public void failed(String result, String message) {
-
+                ToastUtils.showTitleToast(message);
             }
         });
     }
@@ -382,7 +385,7 @@ public class WithDrawActivity extends BaseActivity {
 
             @Override
             public void failed(String result, String message) {
-
+                ToastUtils.showTitleToast(message);
             }
         });
     }
@@ -399,6 +402,12 @@ public class WithDrawActivity extends BaseActivity {
         MbVolcano adSdk = new MbVolcano(this, loginEnum.getCode(), openId, amount, new MbWatchManListener() {
             @Override
             public void result(Boolean success) {
+                // A check that does not pass ends the withdrawal here.
+                if (!success) {
+                    dismissLoadingDialog();
+                    ToastUtils.showTitleToast("提现失败，请稍后再试");
+                    return;
+                }
                 // The selection is read again at callback time. If it changed in the meantime, the
                 // newly selected option is the one requested.
                 TaskOptionsResponse selectedOption = options.get(selectedIndex);

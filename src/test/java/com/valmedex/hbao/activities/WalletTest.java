@@ -201,6 +201,13 @@ public class WalletTest extends AppTestBase {
         assertEquals("1.20", cash.binding.tvBalance.getText().toString());
         click(find(R.id.sure_button));
 
+        // a risk check that does not pass sends no withdrawal
+        server.failNext("api/dun", "网络异常");
+        withdrawTap(cash.binding.btWithdraw);
+        click(find(R.id.confirm_button));
+        assertEquals("提现失败，请稍后再试", toast());
+        assertEquals(List.of("cash -30 1"), withdrawals());
+
         withdrawTap(cash.binding.btWithdraw);
         assertTrue(screen().contains("本次提现1元"));
         click(find(R.id.confirm_button));
@@ -212,6 +219,18 @@ public class WalletTest extends AppTestBase {
         withdrawTap(cash.binding.btWithdraw);
         assertEquals("余额不足", toast());
         assertEquals(2, dunCount());
+    }
+
+    @Test
+    public void withdrawTappedBeforeTheProfileLoadedDoesNothing() {
+        WithDrawActivity cash = openWallet(R.id.ll_money, WithDrawActivity.class, u -> { u.cents = 150; u.ingot = 15000; });
+        cash.finish();
+        server.failNext("api/user/info", "网络异常");
+        withdrawTap(start(WithDrawActivity.class).binding.btWithdraw);
+        server.failNext("api/user/info", "网络异常");
+        withdrawTap(start(IngotActivity.class).binding.btWithdraw);
+        assertEquals(0, dunCount());
+        assertEquals(List.of(), withdrawals());
     }
 
     @Test
@@ -255,6 +274,9 @@ public class WalletTest extends AppTestBase {
     public void gemRecordsShowAPendingWithdrawalAsInReview() {
         IngotActivity ingot = openWallet(R.id.ll_ingot, IngotActivity.class, u -> {});
         synchronized (server.state) {
+            for (int i = 0; i < 20; i++) {
+                me.credit("ingot", "看视频赚宝石", 300);
+            }
             State.Record pending = me.credit("ingot", "宝石提现", -3000);
             pending.transfer = 1;
             pending.cents = 30;
@@ -265,6 +287,12 @@ public class WalletTest extends AppTestBase {
         assertEquals("审核中", texts(row).get(0));
         click(row);
         assertTrue(screen().contains("提现审核中，请耐心等待"));
+        server.failNext("api/ingot/records", "网络异常"); // a failed page is asked for again
+        records.binding.refreshLayout.autoLoadMore();
+        advance(2000);
+        records.binding.refreshLayout.autoLoadMore();
+        advance(1000);
+        assertEquals(21, records.adapter.getItemCount());
     }
 
     @Test
