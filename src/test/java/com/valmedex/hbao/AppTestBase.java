@@ -15,6 +15,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.valmedex.hbao.activities.FlashActivity;
 import com.valmedex.hbao.activities.MainActivity;
 
@@ -24,6 +25,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -201,6 +203,16 @@ public abstract class AppTestBase {
     protected static void advance(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+    }
+
+    /** A pull for more whose answer fails (path fails once), then the next pull, as a person tries again. */
+    protected void loadMoreAfterAFailure(RefreshLayout list, String path) {
+        server.failNext(path, "网络异常");
+        list.autoLoadMore();
+        advance(1000); // the failed answer
+        advance(1000); // the footer closes
+        list.autoLoadMore();
+        advance(1000);
     }
 
     protected static void click(View view) {

@@ -11,7 +11,6 @@ import com.valmedex.hbao.activities.base.BaseActivity;
 import com.valmedex.hbao.adapter.LikeAdapter;
 import com.valmedex.hbao.databinding.ActivityPraiseBinding;
 import com.valmedex.hbao.networds.responses.LikeResponse;
-import com.valmedex.hbao.networds.responses.VideoResponse;
 import com.valmedex.hbao.utils.SystemOutClass;
 import com.valmedex.hbao.utils.ToastUtils;
 import com.valmedex.hbao.utils.ToolUtils;
@@ -88,9 +87,9 @@ public class PraiseActivity extends BaseActivity {
         loadLikes();
     }
 
-    public ItemActionListener<VideoResponse> videoCallback = new ItemActionListener<VideoResponse>() {
+    public ItemActionListener<LikeResponse> videoCallback = new ItemActionListener<LikeResponse>() {
         @Override
-        public void onItemClick(int i, VideoResponse videoResponse) {
+        public void onItemClick(int i, LikeResponse like) {
         }
     };
 

@@ -63,6 +63,7 @@ public class LikeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             item.getDurationView().setVisibility(View.VISIBLE);
             item.getDurationView().setText(ToolUtils.formatDurationHms(items.get(position).getDuration()));
         }
+        holder.itemView.setOnClickListener(v -> listener.onItemClick(position, items.get(position)));
     }
 
     @NonNull

@@ -66,6 +66,8 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             FrameLayout frameAd = holder.getView(R.id.fl_ad);
 
             View adView = item.getView();
+            // Cleared also while this entry's ad has not loaded, so a reused cell shows no other ad.
+            frameAd.removeAllViews();
             if (adView != null) {
                 // detach the ad view from any previous container before reusing it
                 ViewParent viewParent = adView.getParent();
@@ -76,7 +78,6 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
                     vp.removeAllViews();
                 }
                 frameAd.setVisibility(View.VISIBLE);
-                frameAd.removeAllViews();
                 frameAd.addView(adView);
             }
         }

@@ -60,9 +60,11 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ImageLoader.loadWithPlaceholder(itemData.getOss()+itemData.getThumbnail(), item.getCoverView(), R.drawable.ic_video_default);
             item.getTitleView().setText(itemData.getName());
             item.getNumberView().setText(ToolUtils.formatCountCn(itemData.getVideoInfo().getView())+"次观看");
-            // With no user or an empty name, the name view is not set and keeps its current text.
+            // With no user or an empty name, the name view is cleared.
             if(itemData.getUser()!=null&& !TextUtils.isEmpty(itemData.getUser().getName()))
                 item.getNameView().setText(itemData.getUser().getName());
+            else
+                item.getNameView().setText("");
             item.getTimeView().setText(itemData.getDuration());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,10 +81,13 @@ public class RecommendVideoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             VideoViewHolder ad = (VideoViewHolder) holder;
             ad.getLayoutView().setVisibility(View.GONE);
             ad.getContainerView().setVisibility(View.VISIBLE);
+            // Clearing the container first keeps only one ad in it when the holder is reused, and
+            // none while this entry's ad has not loaded.
+            ad.getContainerView().removeAllViews();
             if(item != null){
-                // Clearing the container first keeps only one ad in it when the holder is reused.
-                ad.getContainerView().removeAllViews();
                 ad.getContainerView().setVisibility(View.VISIBLE);
+                // The ad view may still sit in the container of the holder it was bound to before.
+                ToolUtils.removeFromParent(item);
                 ad.getContainerView().addView(item);
             }
         }

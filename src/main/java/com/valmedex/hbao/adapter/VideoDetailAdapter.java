@@ -49,10 +49,13 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.adContainer.setVisibility(View.GONE);
             // This local shadows the field, so the list must be reached as this.items below.
             VideoResponse items=this.items.get(position).getVideo();
-            // With no user, the avatar and name keep whatever the reused holder showed before.
+            // With no user, the default avatar and no name show.
             if (items.getUser()!=null) {
                 ImageLoader.loadWithPlaceholder(items.getOss() + items.getUser().getAvatar(),holder.avatarImage, R.mipmap.default_head);
                 holder.nameText.setText(items.getUser().getName());
+            } else {
+                holder.avatarImage.setImageResource(R.mipmap.default_head);
+                holder.nameText.setText("");
             }
             holder.titleText.setText(items.getName());
             holder.zanText.setSelected(items.getVideoInfo().isIsApprove());
@@ -64,20 +67,21 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.zanText.setText(ToolUtils.formatCountCn(items.getVideoInfo().getApprove()));
             }
             holder.zanText.setOnClickListener(view -> listener.onLikeClick(position, holder.zanText));//点赞
-            holder.shareText.setOnClickListener(view -> listener.onShareClick(position, holder.zanText));//分享
+            holder.shareText.setOnClickListener(view -> listener.onShareClick(position, holder.shareText));//分享
         } else {//广告
             VideoViewHold holder = (VideoViewHold) holder1;
             holder.videoLayout.setVisibility(View.GONE);
             holder.adContainer.setVisibility(View.VISIBLE);
 
-            // A view can only have one parent, and adding it elsewhere throws. So its old parent
-            // is emptied first, then this container's previous ad is cleared.
+            // A view can only have one parent, and adding it elsewhere throws. So this container's
+            // previous ad is cleared (also while this entry's ad has not loaded), then the view's
+            // old parent is emptied.
             View view=this.items.get(position).getView();
+            holder.adContainer.removeAllViews();
             if (view != null) {
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeAllViews();
                 }
-                holder.adContainer.removeAllViews();
                 holder.adContainer.addView(view);
             }
         }

@@ -472,12 +472,15 @@ public class FullChildFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Release each ad, stop pending preloads and clear the proxy cache when the fragment is
-        // destroyed.
+        // Release each ad, stop pending preloads, release the player and clear the proxy cache
+        // when the fragment is destroyed.
         for (MbDraw mbDraw : adDraws) {
             mbDraw.isDestroy();
         }
         preloadManager.removeAllPreloadTask();
+        if (videoView != null) {
+            videoView.release();
+        }
         // ▶ 释放代理缓存
         ProxyVideoCacheManager.clearAllCache(getActivity());
     }

@@ -141,6 +141,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopTimers();
         EventBus.getDefault().unregister(this);
     }
 
@@ -148,6 +149,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         resumed = Boolean.FALSE;
+        stopTimers();
         if (videoFragment != null && videoFragment instanceof FullChildFragment) {
             ((FullChildFragment) videoFragment).pausePlayback();
         }
@@ -157,6 +159,8 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         resumed = Boolean.TRUE;
+        // The bar goes on where it stopped, also when the task loaded while the page was away.
+        startProgressTimer();
         if (videoFragment != null && videoFragment instanceof FullChildFragment) {
             ((FullChildFragment) videoFragment).resumePlayback();
         }

@@ -242,8 +242,7 @@ public class KSFragment extends BaseFragment {
 
     public final void setupFeedPage(KsFeedPage feedPage) {
 
-        // Feed pages pair Begin/End the same way but never touch FullFragment's timers. Resume
-        // only logs here, so after a pause no Begin is sent until the next onVideoPlayStart.
+        // Feed pages pair Begin/End the same way but never touch FullFragment's timers.
         feedPage.setVideoListener(new KsContentPage.VideoListener() {
 
             @Override
@@ -259,6 +258,11 @@ public class KSFragment extends BaseFragment {
             @Override
             public void onVideoPlayResume(KsContentPage.ContentItem contentItem) {
                 SystemOutClass.printLog("视频开始Resume", contentItem.toString());
+                if (!playing) {
+                    playing = true;
+                    TaskApi.reportVideoEvent(currentItem.id,
+                            PlayEvent.Begin.getType(), ContentType.KsVideo.getType(), String.valueOf(currentItem.videoDuration / 1000));
+                }
             }
 
             @Override

@@ -738,6 +738,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (boxTimer != null) boxTimer.cancel();
+        if (ingotTimer != null) ingotTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 

@@ -72,8 +72,7 @@ public class WithdrawFragment extends BaseFragment {
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and a failed request does not roll it
-                // back.
+                // The page is advanced before the request, and a failed request takes it back.
                 page++;
                 loadRecords();
             }
@@ -117,6 +116,7 @@ public class WithdrawFragment extends BaseFragment {
 
             @Override
             public void failed(String err, String msg) {
+                page = Math.max(Defaults.FIRST_PAGE, page - 1);
                 binding.refreshLayout.finishLoadMore();
             }
         });

@@ -66,12 +66,7 @@ public class MyVideosTest extends AppTestBase {
         assertEquals(20, praise.adapter.getItemCount());
         assertEquals(Arrays.asList("返回", "我的点赞", "视频", "快手视频 90001_0", "作者：快手", "视频", "快手视频 old19"),
                 texts(praise.getWindow().getDecorView()).subList(0, 7));
-        server.failNext("api/video/likes", "网络异常"); // a failed page is asked for again
-        praise.binding.refreshLayout.autoLoadMore();
-        advance(2000);
-        assertEquals(20, praise.adapter.getItemCount());
-        praise.binding.refreshLayout.autoLoadMore();
-        advance(1000);
+        loadMoreAfterAFailure(praise.binding.refreshLayout, "api/video/likes"); // the failed page is asked for again
         assertEquals(21, praise.adapter.getItemCount());
 
         View firstRow = praise.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView;

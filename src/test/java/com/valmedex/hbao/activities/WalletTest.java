@@ -258,8 +258,7 @@ public class WalletTest extends AppTestBase {
             }
         }
         assertEquals(20, wallet.adapter.getItemCount());
-        wallet.binding.refreshLayout.autoLoadMore();
-        settle();
+        loadMoreAfterAFailure(wallet.binding.refreshLayout, "api/ingot/records"); // the failed page is asked for again
         assertEquals(21, wallet.adapter.getItemCount());
         wallet.binding.recyclerView.scrollToPosition(20);
         advance(20);
@@ -287,11 +286,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("审核中", texts(row).get(0));
         click(row);
         assertTrue(screen().contains("提现审核中，请耐心等待"));
-        server.failNext("api/ingot/records", "网络异常"); // a failed page is asked for again
-        records.binding.refreshLayout.autoLoadMore();
-        advance(2000);
-        records.binding.refreshLayout.autoLoadMore();
-        advance(1000);
+        loadMoreAfterAFailure(records.binding.refreshLayout, "api/ingot/records"); // the failed page is asked for again
         assertEquals(21, records.adapter.getItemCount());
     }
 

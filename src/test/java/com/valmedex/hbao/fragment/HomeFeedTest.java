@@ -35,6 +35,7 @@ import standin.State;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
 import unnamed.TaskApi;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /** The home tab: the Kuaishou page, the watch-time ring, the app's own stream and category feeds. */
 public class HomeFeedTest extends AppTestBase {
@@ -168,6 +169,8 @@ public class HomeFeedTest extends AppTestBase {
         ShoreActivity shore = open(ShoreActivity.class);
         assertEquals(picked, shore.currentVideo.getId());
         assertTrue(user().playing.containsKey(picked));
+        stack.get(1).destroy(); // the main tabs go: the stream's player is released
+        assertEquals(VideoView.STATE_IDLE, stream.videoView.getCurrentPlayState());
     }
 
     @Test
@@ -178,7 +181,9 @@ public class HomeFeedTest extends AppTestBase {
         ShadowDialog.getLatestDialog().dismiss(); // the teen prompt, over the mine tab
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         settle();
-        HomeFragment tabs = (HomeFragment) home(main).videoFragment;
+        FullFragment full = home(main);
+        assertNotNull("the ring fills once the page shows", full.timer);
+        HomeFragment tabs = (HomeFragment) full.videoFragment;
         assertEquals(Arrays.asList("推荐", "搞笑", "美食", "旅行"), texts(tabs.binding.tabLayout));
         HomeChildFragment first = (HomeChildFragment) tabs.fragments.get(0);
         String playing = first.currentVideo.getId();
@@ -194,5 +199,6 @@ public class HomeFeedTest extends AppTestBase {
         HomeDetailActivity detail = open(HomeDetailActivity.class);
         assertEquals(second.videoList.get(0).getVideo().getId(), detail.videoId);
         assertFalse(second.resumed);
+        assertNull("the ring stops while another screen is up", full.timer);
     }
 }
