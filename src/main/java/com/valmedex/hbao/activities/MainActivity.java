@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdolescentDialog2;
+import unnamed.AdolescentDialog;
 import unnamed.EventAction;
 import unnamed.GiftConfirmDialog;
 import unnamed.NewGiftDialog;
@@ -67,7 +67,7 @@ public class MainActivity extends BaseActivity {
 
     private boolean showFindTab;
 
-    private AdolescentDialog2 dialog;
+    private AdolescentDialog dialog;
 
 
     private long lastBackPressTime = -1;
@@ -347,8 +347,8 @@ public class MainActivity extends BaseActivity {
         setupTabs(fragments.size() - 1);
         viewPager.setCurrentItem(fragments.size() - 1);
 
-        dialog = new AdolescentDialog2(this);
-        dialog.setOnConfirmListener(new AdolescentDialog2.OnConfirmListener() {
+        dialog = new AdolescentDialog(this);
+        dialog.setOnConfirmListener(new AdolescentDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 startActivity(new Intent(MainActivity.this, AdolesscentActivity.class).putExtra("type", 3).putExtra("sourceName", "mine"));

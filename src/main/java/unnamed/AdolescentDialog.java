@@ -14,7 +14,7 @@ import com.valmedex.hbao.utils.ToolUtils;
 /**
  * Fixed-width dialog with a confirm action. Close, cancel and touching outside only dismiss it.
  */
-public class AdolescentDialog2 extends Dialog {
+public class AdolescentDialog extends Dialog {
 
 
     public final Context context;
@@ -22,7 +22,7 @@ public class AdolescentDialog2 extends Dialog {
     public DialogAndolescentBinding binding;
 
 
-    public AdolescentDialog2(Context context) {
+    public AdolescentDialog(Context context) {
         super(context, R.style.mydialog);
         this.context = context;
         initViews();
@@ -64,7 +64,7 @@ public class AdolescentDialog2 extends Dialog {
                 // The listener is called before dismissing. setOnConfirmListener must be called
                 // before the confirm button can be clicked, since a null listener would be
                 // dereferenced here.
-                getConfirmListener(AdolescentDialog2.this).onConfirm();
+                confirmListener.onConfirm();
                 dismiss();
             }
         });
@@ -80,9 +80,5 @@ public class AdolescentDialog2 extends Dialog {
 
     public void setOnConfirmListener(OnConfirmListener listener) {
         confirmListener = listener;
-    }
-
-    public static AdolescentDialog2.OnConfirmListener getConfirmListener(AdolescentDialog2 dialog) {
-        return dialog.confirmListener;
     }
 }
