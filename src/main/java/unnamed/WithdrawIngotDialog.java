@@ -68,7 +68,7 @@ public class WithdrawIngotDialog extends Dialog {
         //关闭按钮
         binding.closeButton.setOnClickListener(v -> dismiss());
         binding.earnButton.setOnClickListener(v -> {
-            getConfirmListener(this).onConfirm();
+            confirmListener.onConfirm();
             dismiss();
         });
 
@@ -123,10 +123,6 @@ public class WithdrawIngotDialog extends Dialog {
         confirmListener = listener;
     }
 
-    public static OnConfirmListener getConfirmListener(WithdrawIngotDialog dialog) {
-        return dialog.confirmListener;
-    }
-
 
     /**
      * 开始倒计时
@@ -168,19 +164,15 @@ public class WithdrawIngotDialog extends Dialog {
         public void onFinish() {
             // When the countdown ends, the icon, the enabled button and the button text are
             // restored.
-            getBinding(WithdrawIngotDialog.this).earnIcon.setVisibility(View.VISIBLE);
-            getBinding(WithdrawIngotDialog.this).earnButton.setEnabled(true);
-            getBinding(WithdrawIngotDialog.this).earnText.setText("直接赚宝石");
+            binding.earnIcon.setVisibility(View.VISIBLE);
+            binding.earnButton.setEnabled(true);
+            binding.earnText.setText("直接赚宝石");
         }
 
         @Override
         public void onTick(long millisUntilFinished) {
             // Remaining milliseconds are truncated to whole seconds, e.g. 89,500 becomes 89.
-            getBinding(WithdrawIngotDialog.this).earnText.setText("加载超时 " + ToolUtils.formatDurationMs((int) (millisUntilFinished / 1000)) + " 后再试");
+            binding.earnText.setText("加载超时 " + ToolUtils.formatDurationMs((int) (millisUntilFinished / 1000)) + " 后再试");
         }
-    }
-
-    public static DialogWithdrawIngotBinding getBinding(WithdrawIngotDialog dialog) {
-        return dialog.binding;
     }
 }
