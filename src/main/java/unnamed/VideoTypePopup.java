@@ -31,14 +31,6 @@ public class VideoTypePopup extends PopupWindow {
         initView();
     }
 
-    public static SelectListener listenerOf(VideoTypePopup popup) {
-        return popup.listener;
-    }
-
-    public static Activity activityOf(VideoTypePopup popup) {
-        return popup.activity;
-    }
-
     /**
      * 设置窗口的背景透明度
      *
