@@ -107,7 +107,7 @@ public class TurntableDialog2 extends Dialog {
             @Override
             public void onSuccess(TaskReceiveResponse data, String msg) {
                 if (share) {
-                    RewardDialog2 rewardDialog = new RewardDialog2((Activity) context, data.getBean(),data.getIngot(), data.getAmount());
+                    RewardResultDialog rewardDialog = new RewardResultDialog((Activity) context, data.getBean(),data.getIngot(), data.getAmount());
                     rewardDialog.show();
                 }
                 EventBus.getDefault().post(EventAction.REFRESH_TASK);

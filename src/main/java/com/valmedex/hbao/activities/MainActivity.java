@@ -48,7 +48,7 @@ import unnamed.GiftConfirmDialog;
 import unnamed.NewGiftDialog;
 import unnamed.PrefKeys;
 import unnamed.ResponseCallback;
-import unnamed.RewardDialog2;
+import unnamed.RewardResultDialog;
 import unnamed.TaskApi;
 import unnamed.VersionUpdateDialog;
 
@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(TaskReceiveResponse response, String errMsg) {
                 dismissLoadingDialog();
                 if (isReceive) {
-                    RewardDialog2 rewardDialog = new RewardDialog2(MainActivity.this, response.getBean(), response.getIngot(), response.getAmount());
+                    RewardResultDialog rewardDialog = new RewardResultDialog(MainActivity.this, response.getBean(), response.getIngot(), response.getAmount());
                     rewardDialog.show();
                 }
                 // The toasts follow the response amounts, even when the gift was declined.

@@ -31,7 +31,7 @@ import unnamed.Defaults;
 import unnamed.ConfirmDialog;
 import unnamed.EventAction;
 import unnamed.ResponseCallback;
-import unnamed.RewardDialog2;
+import unnamed.RewardResultDialog;
 import unnamed.PrefKeys;
 import unnamed.TaskApi;
 
@@ -193,7 +193,7 @@ public class FullFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(TaskReceiveResponse response, String msg) {
                 hideLoading();
                 if (reward) {
-                    RewardDialog2 dialog = new RewardDialog2(getActivity(), response.getBean(), response.getIngot());
+                    RewardResultDialog dialog = new RewardResultDialog(getActivity(), response.getBean(), response.getIngot());
                     dialog.show();
                 }
                 ToastUtils.showToast("「喵币」+" + response.getBean());

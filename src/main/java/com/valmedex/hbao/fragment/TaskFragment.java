@@ -53,7 +53,7 @@ import unnamed.PrefKeys;
 import unnamed.RedPacketDialog;
 import unnamed.ResponseCallback;
 import unnamed.RewardDialog;
-import unnamed.RewardDialog2;
+import unnamed.RewardResultDialog;
 import unnamed.RuleDialog;
 import unnamed.SignDialog;
 import unnamed.TaskApi;
@@ -342,7 +342,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 // The result dialog appears only for ad rewards. The toasts below appear either
                 // way.
                 if (isAd) {
-                    RewardDialog2 dialog = new RewardDialog2(getActivity(),
+                    RewardResultDialog dialog = new RewardResultDialog(getActivity(),
                             taskReceiveResponse.getBean(), taskReceiveResponse.getIngot(), taskReceiveResponse.getAmount());
                     dialog.show();
                 }

@@ -50,7 +50,7 @@ import unnamed.PrefKeys;
 import unnamed.RedPacketDialog;
 import unnamed.ResponseCallback;
 import unnamed.RewardDialog;
-import unnamed.RewardDialog2;
+import unnamed.RewardResultDialog;
 import unnamed.RuleDialog;
 import unnamed.SignDialog;
 import unnamed.TaskApi;
@@ -183,7 +183,7 @@ public class TaskFragmentTest extends AppTestBase {
                         sign.binding.tvSure.getText().toString()));
         tap(sign.binding.llSure);
         assertEquals(100, user().bean);
-        assertEquals("「喵币」+100", ((RewardDialog2) latest()).binding.contentText.getText().toString());
+        assertEquals("「喵币」+100", ((RewardResultDialog) latest()).binding.contentText.getText().toString());
         assertEquals("我的喵币 100", text(R.id.tv_bean));
 
         // Today is done: the icon opens nothing and hides, and the server refuses a second claim.
@@ -261,7 +261,7 @@ public class TaskFragmentTest extends AppTestBase {
         advance(5000); // the full-screen ad is watched 5 s before the claim
         assertEquals(500, user().bean);
         assertEquals(20, user().cents);
-        assertEquals("「现金」+0.20元", ((RewardDialog2) latest()).binding.contentText.getText().toString());
+        assertEquals("「现金」+0.20元", ((RewardResultDialog) latest()).binding.contentText.getText().toString());
         assertEquals("0.20元", text(R.id.tv_coin));
         assertEquals("我的喵币 500", text(R.id.tv_bean));
         assertEquals("离「领现金」还需500喵币", text(R.id.tv_red_tip));

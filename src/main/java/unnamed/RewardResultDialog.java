@@ -18,16 +18,16 @@ import java.util.List;
  * What a claim brought: coins, gems and cash, each when above zero. The cash amount is a
  * decimal string and may be null.
  */
-public class RewardDialog2 extends Dialog {
+public class RewardResultDialog extends Dialog {
 
     public final Context context;
     public DialogNoticeBinding binding;
 
-    public RewardDialog2(Context context, int bean, int ingot) {
+    public RewardResultDialog(Context context, int bean, int ingot) {
         this(context, bean, ingot, null);
     }
 
-    public RewardDialog2(Context context, int bean, int ingot, String amount) {
+    public RewardResultDialog(Context context, int bean, int ingot, String amount) {
         super(context, R.style.mydialog);
         this.context = context;
         binding = DialogNoticeBinding.inflate(LayoutInflater.from(context));
