@@ -211,7 +211,7 @@ public class TurntableDialog extends PopupWindow {
 
                     //动画结束 显示弹框
                     if(options.getType() ==1 || options.getType() ==2 || options.getType() ==4){
-                        new TurntableDialog2(context,item,options,receiveResponse).show();
+                        new TurntablePrizeDialog(context,item,options,receiveResponse).show();
                     }else {
                         TurntableBoxDialog turntableBoxDialog = new TurntableBoxDialog(context, item, options,receiveResponse);
                         turntableBoxDialog.setOnConfirmListener(new TurntableBoxDialog.OnConfirmListener() {

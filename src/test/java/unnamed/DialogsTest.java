@@ -137,8 +137,8 @@ public class DialogsTest {
         assertEquals(option, cell > 4 ? cell - 1 : cell);
         TaskOptionsResponse won = wheel[0].getOptions().get(option);
         Dialog result = ShadowDialog.getLatestDialog();
-        TaskOptionsResponse shown = result instanceof TurntableDialog2
-                ? ((TurntableDialog2) result).options : ((TurntableBoxDialog) result).taskOptions;
+        TaskOptionsResponse shown = result instanceof TurntablePrizeDialog
+                ? ((TurntablePrizeDialog) result).options : ((TurntableBoxDialog) result).taskOptions;
         assertTrue(result.isShowing() && shown == won);
     }
 

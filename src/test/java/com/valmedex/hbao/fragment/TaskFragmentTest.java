@@ -57,7 +57,7 @@ import unnamed.TaskApi;
 import unnamed.TaskDialog;
 import unnamed.TurntableBoxDialog;
 import unnamed.TurntableDialog;
-import unnamed.TurntableDialog2;
+import unnamed.TurntablePrizeDialog;
 
 /** The task centre (find tab): each job from the start against the stand-in server. */
 public class TaskFragmentTest extends AppTestBase {
@@ -317,7 +317,7 @@ public class TaskFragmentTest extends AppTestBase {
         tap(wheel.binding.ivTurntable);
         assertEquals("x4", wheel.binding.tvCount.getText().toString());
         advance(4100);
-        TurntableDialog2 prize = (TurntableDialog2) latest();
+        TurntablePrizeDialog prize = (TurntablePrizeDialog) latest();
         tap(prize.binding.tvNormalReceive); // taken plain
         assertEquals(100, user().bean);
 
@@ -329,7 +329,7 @@ public class TaskFragmentTest extends AppTestBase {
 
         tap(wheel.binding.ivTurntable);
         advance(4100);
-        prize = (TurntableDialog2) latest();
+        prize = (TurntablePrizeDialog) latest();
         assertEquals("喵币+150", prize.binding.tvReward.getText().toString());
         tap(prize.binding.btnReceive); // the ad doubles it
         assertEquals(400, user().bean);

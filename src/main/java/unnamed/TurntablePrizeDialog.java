@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 
-public class TurntableDialog2 extends Dialog {
+public class TurntablePrizeDialog extends Dialog {
     public final Context context;
     public DialogTurntableBeanBinding binding;
     public TaskItemResponse taskItem;
@@ -49,7 +49,7 @@ public class TurntableDialog2 extends Dialog {
 
     public MbInspire inspireAd;
 
-    public TurntableDialog2(Context context, TaskItemResponse taskItem, TaskOptionsResponse options, TaskReceiveResponse receiveResponse) {
+    public TurntablePrizeDialog(Context context, TaskItemResponse taskItem, TaskOptionsResponse options, TaskReceiveResponse receiveResponse) {
         super(context, R.style.mydialog);
         this.context = context;
         this.taskItem = taskItem;
