@@ -59,13 +59,13 @@ public class TurntablePrizeDialog extends Dialog {
     }
 
     public final void loadInspireAd() {
-        String adId = SpfUtils.getString2(PrefKeys.keyUserId);
-        Map<String, String> obj = new HashMap<>();
-        obj.put("code", taskItem.getCode());
-        obj.put("version", DeviceUtils.getAppVersion(context));
-        obj.put("channelId", Defaults.CHANNEL_ID);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+        Map<String, String> extra = new HashMap<>();
+        extra.put("code", taskItem.getCode());
+        extra.put("version", DeviceUtils.getAppVersion(context));
+        extra.put("channelId", Defaults.CHANNEL_ID);
         ((BaseActivity) context).showLoadingDialog();
-        inspireAd = new MbInspire((Activity) context, AdConfig.INSPIRE_CODE, adId, obj, new MbInspireListener() {
+        inspireAd = new MbInspire((Activity) context, AdConfig.INSPIRE_CODE, userId, extra, new MbInspireListener() {
             @Override
             public void onAdShow() {
                 ((BaseActivity) context).dismissLoadingDialog();
@@ -88,7 +88,7 @@ public class TurntablePrizeDialog extends Dialog {
             }
 
             @Override
-            public void onAdError(int showType, String msg, int delay) {
+            public void onAdError(int code, String msg, int delay) {
                 ((BaseActivity) context).dismissLoadingDialog();
                 // 记录冷却结束时间并开始倒计时
                 if (delay > 0) {
@@ -102,12 +102,12 @@ public class TurntablePrizeDialog extends Dialog {
         });
     }
 
-    public final void requestReward(boolean share) {
-        TaskApi.receiveTask(new TaskReceiveRequest("turntable", share ? 1 : 2), new ResponseCallback<TaskReceiveResponse>() {
+    public final void requestReward(boolean isAd) {
+        TaskApi.receiveTask(new TaskReceiveRequest("turntable", isAd ? 1 : 2), new ResponseCallback<TaskReceiveResponse>() {
             @Override
             public void onSuccess(TaskReceiveResponse data, String msg) {
-                if (share) {
-                    RewardResultDialog rewardDialog = new RewardResultDialog((Activity) context, data.getBean(),data.getIngot(), data.getAmount());
+                if (isAd) {
+                    RewardResultDialog rewardDialog = new RewardResultDialog(context, data.getBean(),data.getIngot(), data.getAmount());
                     rewardDialog.show();
                 }
                 EventBus.getDefault().post(EventAction.REFRESH_TASK);
