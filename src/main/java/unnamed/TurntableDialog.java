@@ -445,14 +445,14 @@ public class TurntableDialog extends PopupWindow {
      * 看视频
      */
     public final void showInspireAd() {
-        String channelId  = SpfUtils.getString2(PrefKeys.keyUserId);
+        String userId  = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> userExInfo = new HashMap<>();
         userExInfo.put("code", item.getCode());
         userExInfo.put("version", DeviceUtils.getAppVersion(context));
         userExInfo.put("channelId",  Defaults.CHANNEL_ID);
         ((BaseActivity) context).showLoadingDialog();
 
-        inspireAd =new MbInspire((Activity) context, AdConfig.INSPIRE_ID, channelId, userExInfo, new MbInspireListener() {
+        inspireAd =new MbInspire((Activity) context, AdConfig.INSPIRE_ID, userId, userExInfo, new MbInspireListener() {
             @Override
             public void onAdCache() {
                 // Plays as soon as the ad is cached, so loading and showing are one step.
@@ -481,8 +481,8 @@ public class TurntableDialog extends PopupWindow {
                 // Only a positive errorTime starts a cooldown. For 60, the end is now + 60000 ms,
                 // stored as "60-<end>".
                 if( errorTime > 0){
-                    Date   data     = new Date(new Date().getTime() + errorTime * 1000);
-                    String cooldown = errorTime + "-" + ToolUtils.formatDateTime(data);
+                    Date   end      = new Date(new Date().getTime() + errorTime * 1000);
+                    String cooldown = errorTime + "-" + ToolUtils.formatDateTime(end);
                     SpfUtils.putString2(PrefKeys.keyTurntable, cooldown);
                 }
                 ErrorDialog dialog = new ErrorDialog(context, errorTime);
@@ -500,8 +500,8 @@ public class TurntableDialog extends PopupWindow {
      * flow 加载信息流
      */
     public final void showFlowAd() {
-        String channelId  = SpfUtils.getString2(PrefKeys.keyUserId);
-        new MbFlow((Activity) context, AdConfig.FLOW_ID, channelId, 290, new MbFlowListener() {
+        String userId  = SpfUtils.getString2(PrefKeys.keyUserId);
+        new MbFlow((Activity) context, AdConfig.FLOW_ID, userId, 290, new MbFlowListener() {
             @Override
             public void onAdLoad(View view) {
                 // A feed ad that arrives after the dialog has closed, or arrives empty, is
@@ -513,7 +513,7 @@ public class TurntableDialog extends PopupWindow {
             }
 
             @Override
-            public void onAdShow(View view, float ratio) {
+            public void onAdShow(View view, float ecpm) {
                 // While the ad shows, the content sits above the ad container with a 10 dp gap.
                 RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 relativeParams.bottomMargin =  ToolUtils.dpToPx(10);
