@@ -97,11 +97,11 @@ public class SignDialog extends Dialog {
     public final void startCountdown() {
         // Stored as "<waitSeconds>-<formatted end time>" by onAdError; index 1 is the end time.
         // Only ad tasks get a countdown.
-        String s = SpfUtils.getString2(PrefKeys.keySign);
-        if (!TextUtils.isEmpty(s) && taskItem.getIsAd() == 1) {
-            String[] s1 = s.split("-");
+        String retryInfo = SpfUtils.getString2(PrefKeys.keySign);
+        if (!TextUtils.isEmpty(retryInfo) && taskItem.getIsAd() == 1) {
+            String[] parts = retryInfo.split("-");
             long nowTime = new Date().getTime();
-            long cdTime = ToolUtils.parseDateTime(s1[1]).getTime() - nowTime;
+            long cdTime = ToolUtils.parseDateTime(parts[1]).getTime() - nowTime;
             // An expired deadline is wiped so later dialogs skip the countdown and the button
             // stays enabled.
             if (cdTime < 0) {
@@ -221,14 +221,14 @@ public class SignDialog extends Dialog {
     public final void loadInspireAd() {
         // The request map carries the sign-in day as optionId, matching the option id set on
         // taskItem in initView().
-        final String appKey = SpfUtils.getString2(PrefKeys.keyUserId);
+        final String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> map = new HashMap<>();
         map.put("code", taskItem.getCode());
         map.put("version", DeviceUtils.getAppVersion(activity));
         map.put("channelId", Defaults.CHANNEL_ID);
         map.put("optionId", String.valueOf(signItem.getDay()));
         ((BaseActivity) activity).showLoadingDialog();
-        inspireAd = new MbInspire(activity, AdConfig.INSPIRE_AD_ID, appKey, map, new MbInspireListener() {
+        inspireAd = new MbInspire(activity, AdConfig.INSPIRE_AD_ID, userId, map, new MbInspireListener() {
             @Override
             public void onAdError(int code, String msg, int waitSeconds) {
                 SystemOutClass.printLog("111111", code + "," + msg);
@@ -259,7 +259,7 @@ public class SignDialog extends Dialog {
             }
 
             @Override
-            public void onAdDismiss(Boolean aBoolean) {
+            public void onAdDismiss(Boolean isReward) {
                 inspireAd.isDestroy();
                 dismiss();
             }
@@ -274,8 +274,8 @@ public class SignDialog extends Dialog {
 
     // 加载插屏广告
     public final void loadInsertAd() {
-        final String appKey = SpfUtils.getString2(PrefKeys.keyUserId);
-        insertAd = new MbInsert(activity, AdConfig.INSERT_AD_ID, appKey, new MbInsertListener() {
+        final String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+        insertAd = new MbInsert(activity, AdConfig.INSERT_AD_ID, userId, new MbInsertListener() {
             @Override
             public void onAdCache() {
                 // Shown as soon as cached; errors and dismissal are ignored.
@@ -283,7 +283,7 @@ public class SignDialog extends Dialog {
             }
 
             @Override
-            public void onAdError(int i, String s) { }
+            public void onAdError(int code, String msg) { }
 
             @Override
             public void onAdShow() { }
