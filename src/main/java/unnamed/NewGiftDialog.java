@@ -165,8 +165,8 @@ public class NewGiftDialog extends PopupWindow {
     // ========================================== 加载信息流、激励 广告 ===================================================
     // 加载信息流
     public final void loadFlowAd() {
-        String adid = SpfUtils.getString2(PrefKeys.keyUserId);
-        new MbFlow(activity, AdPlacements.FLOW, adid, 290, new MbFlowListener() {
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+        new MbFlow(activity, AdPlacements.FLOW, userId, 290, new MbFlowListener() {
             @Override
             public void onAdLoad(View view) {
                 // The flow ad may arrive after the popup is dismissed. It is attached only while
@@ -191,7 +191,7 @@ public class NewGiftDialog extends PopupWindow {
             }
 
             @Override
-            public void onAdShow(View view, float finalRawX) {
+            public void onAdShow(View view, float ecpm) {
 
             }
         });
@@ -199,7 +199,7 @@ public class NewGiftDialog extends PopupWindow {
 
     // 加载激励广告
     public final void loadInspireAd() {
-        String adid = SpfUtils.getString2(PrefKeys.keyUserId);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         Map<String, String> extraData = new HashMap<>();
         extraData.put("code", task.getCode());
         extraData.put("version", DeviceUtils.getAppVersion(activity));
@@ -207,7 +207,7 @@ public class NewGiftDialog extends PopupWindow {
         ((BaseActivity) activity).showLoadingDialog();
         // The loading dialog is dismissed by onAdShow or onAdError. onAdCache shows the ad as soon
         // as it is cached.
-        inspire = new MbInspire(activity, AdPlacements.INSPIRE, adid, extraData, new MbInspireListener() {
+        inspire = new MbInspire(activity, AdPlacements.INSPIRE, userId, extraData, new MbInspireListener() {
             @Override
             public void onAdReward() {
                 // The reward is reported here, but the popup closes only in onAdDismiss.
@@ -234,8 +234,8 @@ public class NewGiftDialog extends PopupWindow {
                 if (second > 0) {
                     Date time = new Date();
                     long total = time.getTime() + second * 1000;
-                    String currentDateTime = second + "-" + ToolUtils.formatDateTime(new Date(total));
-                    SpfUtils.putString2(PrefKeys.keyNewGift, currentDateTime);
+                    String cooldown = second + "-" + ToolUtils.formatDateTime(new Date(total));
+                    SpfUtils.putString2(PrefKeys.keyNewGift, cooldown);
                 }
 
 
