@@ -59,9 +59,9 @@ public class TurntableBoxDialog extends Dialog {
     public final void startRetryCountdown() {
         // The entry is written by onAdError as seconds, a dash, then the formatted retry time.
         // Element 1 of the split is parsed as that time.
-        String item = SpfUtils.getString2(PrefKeys.keyTurntableBox);
-        if (!TextUtils.isEmpty(item)) {
-            Date retryDate = ToolUtils.parseDateTime(item.split("-")[1]);
+        String retryInfo = SpfUtils.getString2(PrefKeys.keyTurntableBox);
+        if (!TextUtils.isEmpty(retryInfo)) {
+            Date retryDate = ToolUtils.parseDateTime(retryInfo.split("-")[1]);
             Date now = new Date();
             long diff = retryDate.getTime() - now.getTime();
             // An expired retry time is cleared, leaving the ad icon and receive button as initView
@@ -203,7 +203,7 @@ public class TurntableBoxDialog extends Dialog {
     public final void loadInspireAd() {
 
         // 从SPF中获取激励广告相关信息
-        String token = SpfUtils.getString2(PrefKeys.keyUserId);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         // The context must be a BaseActivity that is also an Activity. The loading dialog shown
         // below is closed in onAdError or onAdShow.
         Map<String, String> extraInfo = new HashMap<>();
@@ -215,10 +215,10 @@ public class TurntableBoxDialog extends Dialog {
         ((BaseActivity) context).showLoadingDialog();
 
         // 创建激励广告对象，并设置监听
-        inspireAd = new MbInspire((Activity) context, AdConfig.inspirePlacement, token, extraInfo, new MbInspireListener() {
+        inspireAd = new MbInspire((Activity) context, AdConfig.inspirePlacement, userId, extraInfo, new MbInspireListener() {
 
             @Override
-            public void onAdError(int configRequestError, String reason, int seconds) {
+            public void onAdError(int code, String reason, int seconds) {
                 ((BaseActivity) context).dismissLoadingDialog();
 
                 // 广告加载失败
@@ -226,8 +226,8 @@ public class TurntableBoxDialog extends Dialog {
                     // The retry moment is now plus the wait; with seconds 30 the entry stores
                     // "30-" followed by the time 30 s ahead.
                     long retryTime = new Date().getTime() + seconds * 1000;
-                    String item = seconds + "-" + ToolUtils.formatDateTime(new Date(retryTime));
-                    SpfUtils.putString2(PrefKeys.keyTurntableBox, item);
+                    String retryInfo = seconds + "-" + ToolUtils.formatDateTime(new Date(retryTime));
+                    SpfUtils.putString2(PrefKeys.keyTurntableBox, retryInfo);
                     // Restarts the countdown on this dialog right away from the stored entry.
                     startRetryCountdown();
                 }
