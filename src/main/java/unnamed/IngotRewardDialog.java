@@ -50,13 +50,13 @@ public class IngotRewardDialog extends Dialog {
      */
     public final void startCountdown() {
         // Stored as "<seconds>-<end time>"
-        String jsonStr = SpfUtils.getString2(PrefKeys.keyIngot);
-        if (!TextUtils.isEmpty(jsonStr)) {
-            String[] arr = jsonStr.split("-");
+        String retryInfo = SpfUtils.getString2(PrefKeys.keyIngot);
+        if (!TextUtils.isEmpty(retryInfo)) {
+            String[] arr = retryInfo.split("-");
             // Index 1 is the end time as written by onAdError.
-            long timest = ToolUtils.parseDateTime(arr[1]).getTime();
+            long endTime = ToolUtils.parseDateTime(arr[1]).getTime();
             long currentTime = new Date().getTime();
-            long countdownMillis = timest - currentTime;
+            long countdownMillis = endTime - currentTime;
             if (countdownMillis < 0) {
                 // Clearing the value means later openings skip the countdown entirely.
                 SpfUtils.putString2(PrefKeys.keyIngot, "");
@@ -157,8 +157,8 @@ public class IngotRewardDialog extends Dialog {
                     // The cooldown is in seconds. For example, 60 gives now + 60000 ms, stored as
                     // "60-<formatted end time>".
                     long timestamp = new Date().getTime() + cooldown * 1000;
-                    String str = cooldown + "-" + ToolUtils.formatDateTime(new Date(timestamp));
-                    SpfUtils.putString2(PrefKeys.keyIngot, str);
+                    String retryInfo = cooldown + "-" + ToolUtils.formatDateTime(new Date(timestamp));
+                    SpfUtils.putString2(PrefKeys.keyIngot, retryInfo);
                     // Disables the button right away, without waiting for the dialog to be
                     // reopened.
                     startCountdown();
