@@ -255,7 +255,7 @@ public class RedPacketDialog extends Dialog {
             }
 
             @Override
-            public void onAdShow(View adView, float shakePercent) {
+            public void onAdShow(View adView, float ecpm) {
             }
         });
     }

@@ -203,7 +203,7 @@ public class RewardDialog extends Dialog {
         ((BaseActivity) context).showLoadingDialog();
         inspire = new MbInspire((Activity) context, AdConfig.INSPIRE_AD_ID, adUserId, params, new MbInspireListener() {
             @Override
-            public void onAdError(int num, String msg, int wait) {
+            public void onAdError(int code, String msg, int wait) {
                 ((BaseActivity) context).dismissLoadingDialog();
                 // wait is in seconds. A wait of 30 stores a deadline 30000 ms from now and starts
                 // the countdown in this open dialog.
