@@ -128,11 +128,11 @@ public class WithdrawIngotDialog extends Dialog {
      * 开始倒计时
      */
     public final void startCountdown() {
-        String startTime = SpfUtils.getString2(PrefKeys.keyWithdrawIngot);
+        String retryInfo = SpfUtils.getString2(PrefKeys.keyWithdrawIngot);
 
-        if (!TextUtils.isEmpty(startTime)) {
+        if (!TextUtils.isEmpty(retryInfo)) {
             // The second "-"-separated field is parsed as the end time.
-            String endTime = startTime.split("-")[1];
+            String endTime = retryInfo.split("-")[1];
 
             long target = ToolUtils.parseDateTime(endTime).getTime();
             long now = new Date().getTime();
