@@ -20,10 +20,10 @@ public class DialogUtils {
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 		// A button is added only when both its label is non-empty and its listener is non-null;
 		// otherwise it is omitted.
-		if (!TextUtils.isEmpty(confirm) && (confirmListener) != null) {
+		if (!TextUtils.isEmpty(confirm) && confirmListener != null) {
 			dialogBuilder.setPositiveButton(confirm, confirmListener);
 		}
-		if (!TextUtils.isEmpty(cancel) && (cancelListener) != null) {
+		if (!TextUtils.isEmpty(cancel) && cancelListener != null) {
 			dialogBuilder.setNegativeButton(cancel, cancelListener);
 		}
 
@@ -51,7 +51,7 @@ public class DialogUtils {
 		dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-				return (keyCode == KeyEvent.KEYCODE_BACK) ? true : false;
+				return keyCode == KeyEvent.KEYCODE_BACK;
 			}
 		});
 		// A failing show() is logged instead of thrown, and the returned dialog may then not be
