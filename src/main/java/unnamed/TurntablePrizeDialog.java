@@ -165,7 +165,7 @@ public class TurntablePrizeDialog extends Dialog {
             binding.ivReward.setImageResource(R.mipmap.turntable_bean);
             rewardText = options.getName() + "+" + receiveResponse.getBean();
         } else if (options.getType() == 2) {
-            rewardText = options.getName() + "+" + receiveResponse.getAmount() + "";
+            rewardText = options.getName() + "+" + receiveResponse.getAmount();
             binding.ivReward.setImageResource(R.mipmap.turntable_red);
         } else {
             rewardText = options.getName() + "+" + receiveResponse.getIngot();
@@ -182,11 +182,11 @@ public class TurntablePrizeDialog extends Dialog {
             binding.tvTimes.setText(multiText);
             SpannableString multiSpanable;
             if (options.getType() == 1) {
-                multiSpanable = new SpannableString("" + receiveResponse.getBean() + "");
+                multiSpanable = new SpannableString(String.valueOf(receiveResponse.getBean()));
             } else if (options.getType() == 2) {
-                multiSpanable = new SpannableString("" + receiveResponse.getAmount() + "");
+                multiSpanable = new SpannableString(String.valueOf(receiveResponse.getAmount()));
             } else {
-                multiSpanable = new SpannableString("" + receiveResponse.getIngot() + "");
+                multiSpanable = new SpannableString(String.valueOf(receiveResponse.getIngot()));
             }
             multiSpanable.setSpan(new UnderlineSpan(), 0, multiSpanable.length(), 0);
             binding.tvNormalReceive.setText(multiSpanable);
@@ -234,7 +234,7 @@ public class TurntablePrizeDialog extends Dialog {
         @Override
         public void onTick(long millisUntilFinished) {
             int seconds = (int) (millisUntilFinished / 1000);
-            binding.tvTimes.setText("" + ToolUtils.formatDurationMs(seconds) + "");
+            binding.tvTimes.setText(ToolUtils.formatDurationMs(seconds));
         }
 
         @Override
