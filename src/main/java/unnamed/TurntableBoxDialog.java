@@ -132,11 +132,11 @@ public class TurntableBoxDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         // 设置文本内容
-        SpannableString s1 = new SpannableString("罕见的" + taskReceive.getNumber() + "倍宝箱，下一次转盘奖励翻" + taskReceive.getNumber() + "倍");
+        SpannableString title = new SpannableString("罕见的" + taskReceive.getNumber() + "倍宝箱，下一次转盘奖励翻" + taskReceive.getNumber() + "倍");
         // The span starts after the three-character prefix and ends after the number plus three
         // more characters. For number 5 the range is 3 to 7, colouring "5倍宝箱".
-        s1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_ed124d)), 3, 6 + String.valueOf(taskReceive.getNumber()).length(), 0);
-        binding.titleText.setText(s1);
+        title.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_ed124d)), 3, 6 + String.valueOf(taskReceive.getNumber()).length(), 0);
+        binding.titleText.setText(title);
 
         // 事件监听
         binding.closeButton.setOnClickListener(new View.OnClickListener() {
@@ -172,9 +172,9 @@ public class TurntableBoxDialog extends Dialog {
 
         // 设置文本
         binding.receiveText.setText("立即领取");
-        SpannableString s2 = new SpannableString("放弃" + taskReceive.getNumber() + "倍宝箱");
-        s2.setSpan(new UnderlineSpan(), 0, s2.length(), 0);
-        binding.giveUpText.setText(s2);
+        SpannableString giveUp = new SpannableString("放弃" + taskReceive.getNumber() + "倍宝箱");
+        giveUp.setSpan(new UnderlineSpan(), 0, giveUp.length(), 0);
+        binding.giveUpText.setText(giveUp);
 
         // 根据任务选项显示不同内容
         binding.ingotView.setVisibility(taskOptions.getIsIngot() == 1 ? View.VISIBLE : View.GONE);
