@@ -213,13 +213,13 @@ public class TurntablePrizeDialog extends Dialog {
         if (!TextUtils.isEmpty(adTimeStr)) {
             String timeStr = adTimeStr.split("-")[1];
             Date endTimeDate = ToolUtils.parseDateTime(timeStr);
-            long passTime = endTimeDate.getTime() - new Date().getTime();
-            if (passTime < 0) {
+            long leftTime = endTimeDate.getTime() - new Date().getTime();
+            if (leftTime < 0) {
                 SpfUtils.putString2(PrefKeys.keyTurntableBean, "");
             } else {
                 binding.ivAd.setVisibility(View.GONE);
                 binding.btnReceive.setEnabled(false);
-                countDownTimer = new CountDownTicker(passTime, 1000);
+                countDownTimer = new CountDownTicker(leftTime, 1000);
                 countDownTimer.start();
             }
         }
