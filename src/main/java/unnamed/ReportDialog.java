@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -34,7 +35,7 @@ public class ReportDialog extends Dialog {
 
         binding.closeButton.setOnClickListener(v -> dismiss());
         binding.submitButton.setOnClickListener(v -> {
-            if (binding.reasonGroup.getCheckedRadioButtonId() == -1) {
+            if (binding.reasonGroup.getCheckedRadioButtonId() == View.NO_ID) {
                 ToastUtils.showTitleToast("请选择举报原因");
                 return;
             }
