@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,15 +20,15 @@ public class FontAssetManager {
   /**
    * A single key object, reset by each getTypeface call before the lookup.
    */
-  public final FontKey<String> fontKey = new FontKey<>();
-  public final Map<FontKey<String>, Typeface> typefaceCacheByKey = new HashMap<>();
+  public final MutablePair<String> fontKey = new MutablePair<>();
+  public final Map<MutablePair<String>, Typeface> typefaceCacheByKey = new HashMap<>();
   /** Map key is font family. */
   public final Map<String, Typeface> typefaceCacheByFamily = new HashMap<>();
 
   public final AssetManager assets;
   public String fileExtension = ".ttf";
 
-  public FontAssetManager(Drawable.Callback callback, @Nullable FontDelegate fontDelegate) {
+  public FontAssetManager(Drawable.Callback callback, @Nullable FontAssetDelegate fontDelegate) {
     // Assets come from the View's context; any other callback leaves assets null.
     if (!(callback instanceof View)) {
       DebugLog.warn("LottieDrawable must be inside of a view for images to work.");
@@ -35,7 +38,7 @@ public class FontAssetManager {
     this.assets = ((View) callback).getContext().getAssets();
   }
 
-  public void setFontDelegate(@Nullable FontDelegate fontDelegate) {}
+  public void setFontDelegate(@Nullable FontAssetDelegate fontDelegate) {}
 
   public final Typeface loadTypefaceFromAssets(String fontFamily) {
     Typeface typeface = typefaceCacheByFamily.get(fontFamily);
@@ -59,7 +62,7 @@ public class FontAssetManager {
     Typeface defaultTypeface = loadTypefaceFromAssets(fontFamily);
     typeface = applyStyle(defaultTypeface, style);
 
-    FontKey<String> key = new FontKey<>();
+    MutablePair<String> key = new MutablePair<>();
     key.set(fontFamily, style);
     typefaceCacheByKey.put(key, typeface);
     return typeface;
