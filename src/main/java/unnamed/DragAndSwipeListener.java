@@ -2,10 +2,13 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+
 /**
  * Registers item drag and swipe callbacks. Both setters accept null.
  */
 public interface DragAndSwipeListener {
-  void setOnItemDragListener( @Nullable DragListener listener);
-  void setOnItemSwipeListener( @Nullable SwipeListener listener);
+  void setOnItemDragListener( @Nullable OnItemDragListener listener);
+  void setOnItemSwipeListener( @Nullable OnItemSwipeListener listener);
 }

@@ -1,5 +1,0 @@
-package unnamed;
-
-import com.chad.library.adapter.base.listener.OnItemDragListener;
-
-public interface DragListener extends OnItemDragListener {}
