@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Queue;
 
 /** Reuses up to 20 keys instead of allocating one per lookup. */
 public abstract class AbstractKeyPool<T extends PooledKey> {
     private static final int MAX_SIZE = 20;
-    private final Queue<T> keyPool = PoolUtils.createQueue(MAX_SIZE);
+    private final Queue<T> keyPool = Util.createQueue(MAX_SIZE);
 
     public T obtain() {
         T result = keyPool.poll();

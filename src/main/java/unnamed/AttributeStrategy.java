@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.VisibleForTesting;
+import com.bumptech.glide.util.Util;
 
 /**
  * Bitmaps are grouped by exact width, height and config. A lookup matches only when all three are
@@ -43,7 +44,7 @@ public class AttributeStrategy implements BitmapPoolStrategy {
 
 	@Override
 	public int getSize (Bitmap bitmap) {
-		return BitmapUtils.getByteSize(bitmap);
+		return Util.getBitmapByteSize(bitmap);
 	}
 
 	@Override

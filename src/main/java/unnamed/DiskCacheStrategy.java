@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * Preset policies. shouldCache looks only at the data source, while isCacheable also weighs the
- * alternate-key flag and the result type.
+ * alternate-key flag and the encode strategy.
  */
 public abstract class DiskCacheStrategy {
 
@@ -19,7 +20,7 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             // Excluding cache sources avoids writing back what was just read from a cache.
             return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
@@ -53,7 +54,7 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             return false;
         }
     };
@@ -77,7 +78,7 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             return dataSource != DataSource.RESOURCE_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
     };
@@ -87,7 +88,7 @@ public abstract class DiskCacheStrategy {
      */
     public static final DiskCacheStrategy DATA = new DiskCacheStrategy() {
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             return false;
         }
 
@@ -113,12 +114,12 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType) {
+        public boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             // && binds before ||. The source must be either the data disk cache under an alternate
             // key or local, and the result must be TRANSFORMED. For example, a local untransformed
             // result gives false.
             return (isFromAlternateCacheKey && dataSource == DataSource.DATA_DISK_CACHE || dataSource == DataSource.LOCAL)
-                    && resultType == ResultType.TRANSFORMED;
+                    && encodeStrategy == EncodeStrategy.TRANSFORMED;
         }
 
         @Override
@@ -135,7 +136,7 @@ public abstract class DiskCacheStrategy {
 
     public abstract boolean shouldCache(DataSource dataSource);
 
-    public abstract boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, ResultType resultType);
+    public abstract boolean isCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy);
 
     public abstract boolean isResourceCacheable();
 

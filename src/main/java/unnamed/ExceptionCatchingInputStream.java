@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.GuardedBy;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.util.Util;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ public final class ExceptionCatchingInputStream extends InputStream {
    */
   @GuardedBy("POOL")
   public static final Queue<ExceptionCatchingInputStream> POOL =
-          PoolUtils.createQueue(0);
+          Util.createQueue(0);
 
   public InputStream wrapped;
   public IOException exception;

@@ -1,15 +1,17 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 
-public class LifecycleStarter implements LifecycleHost {
+public class LifecycleStarter implements Lifecycle {
 
     @Override
-    public void onStart(@NonNull LifecycleAware owner) {
-        owner.onStart();
+    public void addListener(@NonNull LifecycleListener listener) {
+        listener.onStart();
     }
 
     @Override
-    public void onStop(@NonNull LifecycleAware owner) {
+    public void removeListener(@NonNull LifecycleListener listener) {
     }
 }

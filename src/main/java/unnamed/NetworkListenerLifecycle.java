@@ -3,27 +3,29 @@ package unnamed;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
+import com.bumptech.glide.manager.LifecycleListener;
 
 /**
- * The listener is registered with ConnectivityMonitor only between onStart and onStop.
+ * The listener is registered with SingletonConnectivityReceiver only between onStart and onStop.
  */
 public final class NetworkListenerLifecycle implements LifecycleListener {
     public final Context appContext;
 
-    public final LifecycleListener.NetworkListener listener;
+    public final ConnectivityListener listener;
 
-    public NetworkListenerLifecycle(@NonNull Context context, @NonNull LifecycleListener.NetworkListener listener) {
+    public NetworkListenerLifecycle(@NonNull Context context, @NonNull ConnectivityListener listener) {
         // The application context is held, so this object does not keep an activity alive.
         appContext = context.getApplicationContext();
         this.listener = listener;
     }
 
     public final void register() {
-        ConnectivityMonitor.getInstance(appContext).register(listener);
+        SingletonConnectivityReceiver.getInstance(appContext).register(listener);
     }
 
     public final void unregister() {
-        ConnectivityMonitor.getInstance(appContext).unregister(listener);
+        SingletonConnectivityReceiver.getInstance(appContext).unregister(listener);
     }
 
     @Override

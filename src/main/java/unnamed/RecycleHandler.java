@@ -15,7 +15,7 @@ public class RecycleHandler {
      * Recycling inline while another recycle is in progress, or after a failed load, is avoided by
      * posting to the main thread instead.
      */
-    public synchronized void recycle2(Resource<?> resource, boolean isLoadFailed) {
+    public synchronized void recycle(Resource<?> resource, boolean isLoadFailed) {
         if (recycling || isLoadFailed) {
             // What 1 is the only message RecycleCallback handles.
             handler.obtainMessage(1, resource).sendToTarget();

@@ -7,23 +7,25 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /** One connectivity receiver for the process, registered while any listener is. */
-public final class ConnectivityMonitor {
-    private static volatile ConnectivityMonitor instance;
+public final class SingletonConnectivityReceiver {
+    private static volatile SingletonConnectivityReceiver instance;
 
     private final Context context;
-    private final Set<LifecycleListener.NetworkListener> listeners = new LinkedHashSet<>();
+    private final Set<ConnectivityListener> listeners = new LinkedHashSet<>();
     private boolean connected;
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context c, Intent intent) {
-            List<LifecycleListener.NetworkListener> toNotify;
-            synchronized (ConnectivityMonitor.this) {
+            List<ConnectivityListener> toNotify;
+            synchronized (SingletonConnectivityReceiver.this) {
                 boolean was = connected;
                 connected = isConnected();
                 if (was == connected) {
@@ -31,35 +33,35 @@ public final class ConnectivityMonitor {
                 }
                 toNotify = new ArrayList<>(listeners);
             }
-            for (LifecycleListener.NetworkListener l : toNotify) {
+            for (ConnectivityListener l : toNotify) {
                 l.onConnectivityChanged(connected);
             }
         }
     };
 
-    private ConnectivityMonitor(Context context) {
+    private SingletonConnectivityReceiver(Context context) {
         this.context = context;
     }
 
-    public static ConnectivityMonitor getInstance(Context context) {
+    public static SingletonConnectivityReceiver getInstance(Context context) {
         if (instance == null) {
-            synchronized (ConnectivityMonitor.class) {
+            synchronized (SingletonConnectivityReceiver.class) {
                 if (instance == null) {
-                    instance = new ConnectivityMonitor(context.getApplicationContext());
+                    instance = new SingletonConnectivityReceiver(context.getApplicationContext());
                 }
             }
         }
         return instance;
     }
 
-    public synchronized void register(LifecycleListener.NetworkListener listener) {
+    public synchronized void register(ConnectivityListener listener) {
         if (listeners.add(listener) && listeners.size() == 1) {
             connected = isConnected();
             context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
-    public synchronized void unregister(LifecycleListener.NetworkListener listener) {
+    public synchronized void unregister(ConnectivityListener listener) {
         if (listeners.remove(listener) && listeners.isEmpty()) {
             context.unregisterReceiver(receiver);
         }
