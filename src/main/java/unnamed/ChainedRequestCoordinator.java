@@ -2,14 +2,15 @@ package unnamed;
 
 import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
+import com.bumptech.glide.request.Request;
 
 /**
  * Coordinates a first and a second request under the shared requestLock and reports to parent when
  * one is set. Both statuses start as CLEARED.
  */
-public class ChainedRequestCoordinator implements Request2, Request {
+public class ChainedRequestCoordinator implements RequestCoordinator, Request {
     @Nullable
-    public final Request2 parent;
+    public final RequestCoordinator parent;
     public final Object requestLock;
     public volatile Request first;
     public volatile Request second;
@@ -20,7 +21,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
     @GuardedBy("requestLock")
     public boolean isRunning;
 
-    public ChainedRequestCoordinator(Object requestLock, @Nullable Request2 parent) {
+    public ChainedRequestCoordinator(Object requestLock, @Nullable RequestCoordinator parent) {
         this.requestLock = requestLock;
         this.parent = parent;
     }
@@ -85,21 +86,21 @@ public class ChainedRequestCoordinator implements Request2, Request {
     }
 
     @Override
-    public boolean isEquivalentTo(Request other) {
+    public boolean canNotifyCleared(Request other) {
         synchronized (requestLock) {
-            return parentCanNotifyRequest() && other.equals(first) && firstStatus != Status.PAUSED;
+            return parentCanNotifyCleared() && other.equals(first) && firstStatus != Status.PAUSED;
         }
     }
 
     @Override
-    public boolean isEquivalentTo2(Request request) {
+    public boolean isEquivalentTo(Request request) {
         // Equivalence compares both slots pairwise, and a null slot matches only a null slot.
         if (request instanceof ChainedRequestCoordinator) {
             ChainedRequestCoordinator other = (ChainedRequestCoordinator) request;
             return ((first == null ?
-                    other.first == null : first.isEquivalentTo2(other.first))
+                    other.first == null : first.isEquivalentTo(other.first))
                     && (second == null ?
-                    other.second == null : second.isEquivalentTo2(other.second)));
+                    other.second == null : second.isEquivalentTo(other.second)));
         }
         return false;
     }
@@ -113,7 +114,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
     }
 
     @Override
-    public Request2 getRoot() {
+    public RequestCoordinator getRoot() {
         synchronized (requestLock) {
             // Walks up parents to the topmost coordinator.
             return parent != null ? parent.getRoot() : this;
@@ -121,7 +122,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
     }
 
     @Override
-    public boolean isAnyResourceSet(Request request) {
+    public boolean canSetImage(Request request) {
         synchronized (requestLock) {
             return parentCanSetImage() && request.equals(first) && !isAnyResourceSet();
         }
@@ -135,7 +136,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
     }
 
     @Override
-    public void begin(Request request) {
+    public void onRequestFailed(Request request) {
         synchronized (requestLock) {
             // A failure from first marks it FAILED and notifies parent. A failure from any other
             // request marks second FAILED without notifying parent.
@@ -146,7 +147,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
             firstStatus = Status.FAILED;
 
             if (parent != null) {
-                parent.begin(this);
+                parent.onRequestFailed(this);
             }
         }
     }
@@ -166,7 +167,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
     }
 
     @Override
-    public void clear(Request request) {
+    public void onRequestSuccess(Request request) {
         synchronized (requestLock) {
             // Success of second is only recorded. Success of any other request marks first
             // SUCCESS, notifies parent and clears second unless it has finished.
@@ -177,7 +178,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
             firstStatus = Status.SUCCESS;
 
             if (parent != null) {
-                parent.clear(this);
+                parent.onRequestSuccess(this);
             }
             // Clear the second request unless it has already finished.
             if (!secondStatus.isFinished()) {
@@ -187,7 +188,7 @@ public class ChainedRequestCoordinator implements Request2, Request {
     }
 
     @Override
-    public boolean isComplete(Request request) {
+    public boolean canNotifyStatusChanged(Request request) {
         synchronized (requestLock) {
             return parentCanNotifyStatusChanged() && (request.equals(first)
                     || firstStatus != Status.SUCCESS);
@@ -199,16 +200,16 @@ public class ChainedRequestCoordinator implements Request2, Request {
      */
     @GuardedBy("requestLock")
     public final boolean parentCanSetImage() {
-        return parent == null || parent.isAnyResourceSet(this);
+        return parent == null || parent.canSetImage(this);
     }
 
     @GuardedBy("requestLock")
     public final boolean parentCanNotifyStatusChanged() {
-        return parent == null || parent.isComplete(this);
+        return parent == null || parent.canNotifyStatusChanged(this);
     }
 
     @GuardedBy("requestLock")
-    public final boolean parentCanNotifyRequest() {
-        return parent == null || parent.isEquivalentTo(this);
+    public final boolean parentCanNotifyCleared() {
+        return parent == null || parent.canNotifyCleared(this);
     }
 }

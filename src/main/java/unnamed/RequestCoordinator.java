@@ -1,19 +1,21 @@
 package unnamed;
 
-public interface Request2 {
+import com.bumptech.glide.request.Request;
+
+public interface RequestCoordinator {
         boolean isRunning();
 
-        boolean isEquivalentTo(Request request);
+        boolean canNotifyCleared(Request request);
 
-        void begin(Request request);
+        void onRequestFailed(Request request);
 
-        void clear(Request request);
+        void onRequestSuccess(Request request);
 
-        boolean isAnyResourceSet(Request request);
+        boolean canSetImage(Request request);
 
-        Request2 getRoot();
+        RequestCoordinator getRoot();
 
-        boolean isComplete(Request request);
+        boolean canNotifyStatusChanged(Request request);
 
         /**
          * finished is true only for SUCCESS and FAILED; RUNNING, PAUSED and CLEARED all report
