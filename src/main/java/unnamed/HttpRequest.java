@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.callback.OSSRetryCallback;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+
 import java.util.Map;
 
 /**
@@ -15,7 +19,7 @@ public class HttpRequest extends StateHolder{
 	
 	public Uri uri;
 	
-	public RequestCallback callback;
+	public OSSRetryCallback callback;
 	
     public Map<String, String> headers;
 	
@@ -23,9 +27,9 @@ public class HttpRequest extends StateHolder{
 
 	public String method;
 	
-	public ResponseHandler<HttpRequest> responseHandler;
+	public OSSProgressCallback<HttpRequest> responseHandler;
 	
-	public CacheEntry cacheEntry;
+	public ObjectMetadata cacheEntry;
 	
 	public String tag;
 
@@ -40,7 +44,7 @@ public class HttpRequest extends StateHolder{
 	 * Fields are set through the setters, so a subclass that overrides them changes construction
 	 * too.
 	 */
-	public HttpRequest(String url, String method, String tag, RequestCallback callback) {
+	public HttpRequest(String url, String method, String tag, OSSRetryCallback callback) {
 		setUrl(url);
 		setMethod(method);
 		setTag(tag);
@@ -65,22 +69,22 @@ public class HttpRequest extends StateHolder{
 		return queryParams;
 	}
 	
-	public RequestCallback getCallback() {
+	public OSSRetryCallback getCallback() {
 		return callback;
 	}
 
-	public void setCallback(RequestCallback callback) {
+	public void setCallback(OSSRetryCallback callback) {
 	}
 	
 	public String getMethod() {
 		return method;
 	}
 
-	public ResponseHandler<HttpRequest> getResponseHandler() {
+	public OSSProgressCallback<HttpRequest> getResponseHandler() {
 		return responseHandler;
 	}
 
-	public CacheEntry getCacheEntry() {
+	public ObjectMetadata getCacheEntry() {
 		return cacheEntry;
 	}
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class TextItem extends BaseItem {
+import com.alibaba.sdk.android.oss.model.OSSResult;
+
+public class TextItem extends OSSResult {
     //文本内容
     public String text;
     /**

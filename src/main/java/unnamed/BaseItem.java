@@ -1,4 +1,0 @@
-package unnamed;
-
-/** Base of the result items (TextItem). */
-public class BaseItem {}

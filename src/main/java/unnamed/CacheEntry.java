@@ -1,4 +1,0 @@
-package unnamed;
-
-/** Cache metadata an HttpRequest carries. */
-public class CacheEntry {}
