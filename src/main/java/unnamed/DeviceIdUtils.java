@@ -6,7 +6,7 @@ public class DeviceIdUtils {
 
     public static String getDeviceId(Context context){
         DeviceInfo deviceInfo= AppInfoProvider.getDeviceInfo(context);
-        if(deviceInfo!=null&& !StringUtils.isEmpty2(deviceInfo.getDeviceId())){
+        if(deviceInfo!=null&& !StringUtils.isEmpty(deviceInfo.getDeviceId())){
             return deviceInfo.getDeviceId();
         }
         // Fixed placeholder used when no device info exists or its ID is empty.

@@ -18,7 +18,7 @@ public class StatsReporter {
     synchronized public static void reportEncryptedEvent(Context context, String eventName, String paramKey, String paramVal) {
         // Static synchronized, so all calls run one at a time. An empty event name or key, or a
         // null context, returns silently; paramVal is not checked.
-        if (StringUtils.isEmpty2(eventName) || StringUtils.isEmpty2(paramKey) || context == null) {
+        if (StringUtils.isEmpty(eventName) || StringUtils.isEmpty(paramKey) || context == null) {
             return;
         }
         // Any failure in key lookup, encryption or reporting is swallowed, and the event is

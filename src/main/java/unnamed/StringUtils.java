@@ -23,7 +23,7 @@ public class StringUtils {
      * @param str  the String to check, may be null
      * @return {@code true} if the String is empty or null
      */
-    public static boolean isEmpty2(String str) {
+    public static boolean isEmpty(String str) {
         return str == null || str.isEmpty();
     }
     public static String trim(final String str) {
@@ -77,7 +77,7 @@ public class StringUtils {
         int searchLength =  searchList.length;
         int replacementLength = replacementList.length;
 
-        if (isEmpty2(text) || (searchLength == 0 && replacementLength == 0)) {
+        if (isEmpty(text) || (searchLength == 0 && replacementLength == 0)) {
             return text;
         }
 
