@@ -47,8 +47,8 @@ public interface IDeviceIdService extends IInterface {
                     // The token must match the descriptor the remote side checks.
                     data.writeInterfaceToken(
                             "com.samsung.android.deviceidservice.IDeviceIdService");
-                    // Code 1 selects getDeviceId; flag 0 makes the call wait for the reply.
-                    remote.transact(1, data, reply, 0);
+                    // The first call code selects getDeviceId; flag 0 makes the call wait for the reply.
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // Rethrows any exception raised on the remote side before the string is read.
                     reply.readException();
                     return reply.readString();

@@ -28,8 +28,7 @@ public class RsaEncryptor
     {
       PublicKey publicKeyObj = buildPublicKey("RSA", publicKey);
       Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-      // Mode 1 is Cipher.ENCRYPT_MODE.
-      cipher.init(1, publicKeyObj);
+      cipher.init(Cipher.ENCRYPT_MODE, publicKeyObj);
       byte[] bytes = data.getBytes("UTF-8");
       int blockSize = cipher.getBlockSize();
       // A provider that reports no block size (the JDK's reports 0) gets PKCS#1's limit: the key's
