@@ -50,8 +50,7 @@ public class RsaEncryptor
           byte[] encryptedBlock = cipher.doFinal(bytes, i, inputLen);
           baos.write(encryptedBlock);
         }
-        byte[] result = baos.toByteArray();
-        return result;
+        return baos.toByteArray();
       }
       catch (Exception e)
       {
