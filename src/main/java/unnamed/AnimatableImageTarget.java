@@ -25,20 +25,20 @@ public abstract class AnimatableImageTarget<Z> extends ViewTarget<ImageView, Z>
         if (transition == null || !transition.transition(resource, this)) {
             setResource(resource);
         } else {
-            setResourceAndAnimate(resource);
+            maybeUpdateAnimatable(resource);
         }
     }
 
     public final void setResource(@Nullable Z resource) {
         doSetResource(resource);
-        setResourceAndAnimate(resource);
+        maybeUpdateAnimatable(resource);
     }
 
     /**
      * The reference lets onStart and onStop resume and pause the animation; non-animatable
      * resources clear it.
      */
-    public final void setResourceAndAnimate(@Nullable Z resource) {
+    public final void maybeUpdateAnimatable(@Nullable Z resource) {
         if (resource instanceof Animatable) {
             animatable = (Animatable) resource;
             animatable.start();

@@ -20,10 +20,10 @@ import com.bumptech.glide.signature.ObjectKey;
 
 public class FileLoader<Data> implements ModelLoader<File, Data> {
 
-  public final FileOpener<Data> loaderFactory;
+  public final FileOpener<Data> fileOpener;
 
-  public FileLoader(FileOpener<Data> loaderFactory) {
-    this.loaderFactory = loaderFactory;
+  public FileLoader(FileOpener<Data> fileOpener) {
+    this.fileOpener = fileOpener;
   }
 
   @Override
@@ -36,7 +36,7 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
   public LoadData<Data> buildLoadData(@NonNull File model, int width, int height,
       @NonNull Options options) {
     // The cache key is the File itself, and the fetcher opens it lazily through the shared opener.
-    return new LoadData<>(new ObjectKey(model), new FileDataFetcher<>(model, loaderFactory));
+    return new LoadData<>(new ObjectKey(model), new FileDataFetcher<>(model, fileOpener));
   }
 
   /**
@@ -44,17 +44,17 @@ public class FileLoader<Data> implements ModelLoader<File, Data> {
    */
   public static class BaseFileFactory<Data> implements ModelLoaderFactory<File, Data> {
 
-    public final FileOpener<Data> factory;
+    public final FileOpener<Data> opener;
 
     public BaseFileFactory(FileOpener<Data> opener) {
-      this.factory = opener;
+      this.opener = opener;
     }
 
     @Override
     @NonNull
     public final ModelLoader<File, Data> build(@NonNull MultiModelLoaderFactory multiFactory) {
       // Each build creates a new loader that shares this factory's opener.
-      return new FileLoader<>(factory);
+      return new FileLoader<>(opener);
     }
 
     @Override
