@@ -13,9 +13,9 @@ import java.lang.reflect.Type;
  */
 public abstract class JsonUtils
 {
-    public static final Object fromJson(String paramString, Type paramType)
+    public static final Object fromJson(String json, Type type)
     {
-        return GsonParser.fromJson(paramString, paramType);
+        return GsonParser.fromJson(json, type);
     }
     
     public static String toJson(Object model)
