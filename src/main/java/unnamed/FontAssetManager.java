@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.FontAssetDelegate;
 import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class FontAssetManager {
   public FontAssetManager(Drawable.Callback callback, @Nullable FontAssetDelegate fontDelegate) {
     // Assets come from the View's context; any other callback leaves assets null.
     if (!(callback instanceof View)) {
-      DebugLog.warn("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       assets = null;
       return;
     }
