@@ -26,7 +26,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.mine_about, 0, 8);
+        setBaseTopTitle(false, View.VISIBLE, R.string.mine_about, 0, View.GONE);
         // The shown text is the label 版本号 followed directly by the app version, with no separator.
         binding.tvAboutVersion.setText("版本号" + DeviceUtils.getAppVersion(this));
     }

@@ -42,9 +42,9 @@ public class AdolesscentActivity extends BaseActivity {
             binding.tvTitle.setText("输入密码");
             binding.tvTip.setText("请输入您设置的青少年模式密码");
             password = SpfUtils.getString2(PrefKeys.ADOLESCENT_PASSWORD);
-            setBaseTopTitle(false, 0, R.string.adolesscent_password2, 0, 8);
+            setBaseTopTitle(false, View.VISIBLE, R.string.adolesscent_password2, 0, View.GONE);
         } else {
-            setBaseTopTitle(false, 0, R.string.adolesscent_password, 0, 8);
+            setBaseTopTitle(false, View.VISIBLE, R.string.adolesscent_password, 0, View.GONE);
         }
         if (type == 2) {
             // The confirm step compares against the value handed over by step 1, not against

@@ -214,7 +214,7 @@ public class IngotActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setBaseTopTitle(false, 0, R.string.ingot, R.string.withdraw_record_title, 0);
+        setBaseTopTitle(false, View.VISIBLE, R.string.ingot, R.string.withdraw_record_title, View.VISIBLE);
         binding.recyclerWithdraw.setLayoutManager(new GridLayoutManager(this, 3));
         binding.recyclerWithdraw.addItemDecoration(new SpaceItemDecoration(3, ToolUtils.dpToPx(13f), false));
         adapter = new IngotAdapter(this, options, selectedIndex, optionListener);

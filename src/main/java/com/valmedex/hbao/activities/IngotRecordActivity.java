@@ -55,7 +55,7 @@ public class IngotRecordActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.withdraw_record_title, R.string.empty, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.withdraw_record_title, R.string.empty, View.GONE);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecordAdapter(this, records, itemClickListener);
         binding.recyclerView.setAdapter(adapter);

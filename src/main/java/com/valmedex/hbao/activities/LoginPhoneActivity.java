@@ -53,7 +53,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.empty, 0, 0);
+        setBaseTopTitle(false, View.VISIBLE, R.string.empty, 0, View.VISIBLE);
 
         type = getIntent().getIntExtra("type", 0);
         loginType = getIntent().getIntExtra("loginType", 0);

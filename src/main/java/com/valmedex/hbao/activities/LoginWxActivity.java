@@ -51,7 +51,7 @@ public class LoginWxActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.empty, 0, 0);
+        setBaseTopTitle(false, View.VISIBLE, R.string.empty, 0, View.VISIBLE);
         // A phone login closes this screen by class.
         FinishActivityManager.getInstance().addActivity(this);
         // Guarded so that running initUI again does not register this subscriber twice.

@@ -37,7 +37,7 @@ public class LogoutActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.mine_logout, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.mine_logout, 0, View.GONE);
         // Registered with FinishActivityManager, which screens use to close activities by class.
         FinishActivityManager.getInstance().addActivity(this);
 

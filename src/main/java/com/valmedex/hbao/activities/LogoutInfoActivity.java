@@ -22,7 +22,7 @@ public class LogoutInfoActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.mine_logout, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.mine_logout, 0, View.GONE);
     }
 
     @Override

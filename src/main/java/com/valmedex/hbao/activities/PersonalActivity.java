@@ -95,7 +95,7 @@ public class PersonalActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setBaseTopTitle(false, 0,R.string.mine_personal , 0, 0);
+        setBaseTopTitle(false, View.VISIBLE, R.string.mine_personal, 0, View.VISIBLE);
         refreshProfile();
         FinishActivityManager.getInstance().addActivity(this);
 

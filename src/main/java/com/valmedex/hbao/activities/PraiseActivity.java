@@ -56,7 +56,7 @@ public class PraiseActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.mine_praise, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.mine_praise, 0, View.GONE);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Each row gets a swipe menu built by swipeMenuCreator, and its clicks are routed to
         // swipeMenuItemClickListener.

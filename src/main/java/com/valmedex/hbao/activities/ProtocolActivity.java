@@ -25,7 +25,7 @@ public class ProtocolActivity extends BaseActivity {
     @Override
     public void initUI() {
 
-        setBaseTopTitle(false, 0, R.string.empty, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.empty, 0, View.GONE);
 
         protocolType = getIntent().getStringExtra("protocolType");
         binding.webView.setLongClickable(true);

@@ -60,7 +60,7 @@ public class PublishActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.publish_title, R.string.publish, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.publish_title, R.string.publish, View.GONE);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

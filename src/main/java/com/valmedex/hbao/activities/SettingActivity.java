@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.setting_title, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.setting_title, 0, View.GONE);
     }
 
     @Override

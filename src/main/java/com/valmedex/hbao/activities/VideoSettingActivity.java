@@ -124,7 +124,7 @@ public class VideoSettingActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.video_title, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.video_title, 0, View.GONE);
         url = getIntent().getStringExtra("url");
         // type and duration fall back to 0 when the extras are missing.
         type = getIntent().getIntExtra("type", 0);

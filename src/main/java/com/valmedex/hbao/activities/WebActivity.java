@@ -24,7 +24,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.empty, 0, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.empty, 0, View.GONE);
         // The page address comes from the "url" intent extra set by the caller.
         url = getIntent().getStringExtra("url");
         WebSettings webSettings = binding.webView.getSettings();

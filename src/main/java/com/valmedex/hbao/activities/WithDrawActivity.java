@@ -101,7 +101,7 @@ public class WithDrawActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        setBaseTopTitle(false, 0, R.string.withdraw, R.string.withdraw_record_title, 0);
+        setBaseTopTitle(false, View.VISIBLE, R.string.withdraw, R.string.withdraw_record_title, View.VISIBLE);
         binding.rvWithdraw.setLayoutManager(new GridLayoutManager(this, 3));
         binding.rvWithdraw.addItemDecoration(new SpaceItemDecoration(3, ToolUtils.dpToPx(13.0F), false));
         // The adapter is given the same options list that loadWithdrawOptions clears and refills

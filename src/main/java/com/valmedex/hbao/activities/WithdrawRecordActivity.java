@@ -34,7 +34,7 @@ public class WithdrawRecordActivity extends BaseActivity {
 
     @Override
     public void initUI() {
-        setBaseTopTitle(false, 0, R.string.withdraw_record_title, R.string.empty, View.GONE);
+        setBaseTopTitle(false, View.VISIBLE, R.string.withdraw_record_title, R.string.empty, View.GONE);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new BeanFragment());
         fragments.add(new WithdrawFragment());
