@@ -160,7 +160,7 @@ public class PraiseActivity extends BaseActivity {
                 binding.refreshLayout.finishLoadMore();
                 // The empty view appears only when page 1 comes back empty. An empty later page
                 // hides it and appends nothing.
-                if (page == 1 && likeResponses.size() == 0) {
+                if (page == Defaults.FIRST_PAGE && likeResponses.size() == 0) {
                     binding.layoutEmpty.setVisibility(View.VISIBLE);
                 } else {
                     binding.layoutEmpty.setVisibility(View.GONE);

@@ -290,9 +290,9 @@ public class ShoreActivity extends BaseActivity {
                 public void onPlayStateChanged(int playState) {
                     switch (playState) {
                         //视频播放
-                        case 3:
+                        case BaseVideoView.STATE_PLAYING:
                             // The playing flag pairs each Begin report with one End report.
-                            // Repeated state 3 callbacks send nothing.
+                            // Repeated playing callbacks send nothing.
                             if (!playing) {
                                 playing = true;
                                 TaskApi.reportVideoEvent(currentVideo.getId(), PlayEvent.Begin.getType(),
@@ -301,11 +301,11 @@ public class ShoreActivity extends BaseActivity {
 
                             }
                             break;
-                        case 0:
-                        case 4:
-                        case 6:
-                            // States 4 and 6, and 0 (released for the next page), send End only
-                            // while a Begin is open.
+                        case BaseVideoView.STATE_IDLE:
+                        case BaseVideoView.STATE_PAUSED:
+                        case BaseVideoView.STATE_BUFFERING:
+                            // Paused, buffering, and idle (released for the next page) send End
+                            // only while a Begin is open.
                             if (playing) {
                                 playing = false;
                                 TaskApi.reportVideoEvent(currentVideo.getId(), PlayEvent.End.getType(),
