@@ -223,8 +223,8 @@ public class IngotActivity extends BaseActivity {
         getPiggyBankTask();
         selectWithdrawType(payType);
         // The interstitial is loaded only while PrefKeys.keyAdClose is false.
-        Boolean isAdLoad = SpfUtils.getBoolean2(PrefKeys.keyAdClose, false);
-        if (!isAdLoad) {
+        Boolean isAdClose = SpfUtils.getBoolean2(PrefKeys.keyAdClose, false);
+        if (!isAdClose) {
             cacheInsertAd();
         }
         getSelfAdTask();
@@ -561,8 +561,8 @@ public class IngotActivity extends BaseActivity {
 
     //刷新微信状态
     public final void refreshStatus() {
-        String token = SpfUtils.getString2(PrefKeys.keyWeixinCode);
-        TaskApi.bindWechat(token, new ResponseCallback<String>() {
+        String code = SpfUtils.getString2(PrefKeys.keyWeixinCode);
+        TaskApi.bindWechat(code, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String t, String msg) {
                 EventBus.getDefault().post(EventAction.REFRESH_USER);

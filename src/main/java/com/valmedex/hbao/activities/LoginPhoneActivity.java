@@ -119,7 +119,7 @@ public class LoginPhoneActivity extends BaseActivity {
         showLoadingDialog();
         TaskApi.sendSmsCode(phoneStr, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String mobile, String msg) {
+            public void onSuccess(String data, String msg) {
                 // Only CountDown.onFinish enables the button again, so a failed send leaves it
                 // clickable.
                 binding.tvCode.setEnabled(false);
@@ -189,7 +189,7 @@ public class LoginPhoneActivity extends BaseActivity {
         } else {
             TaskApi.bindPhone(phoneStr, codeStr, new ResponseCallback<MineResponse>() {
                 @Override
-                public void onSuccess(MineResponse loginRes, String msg) {
+                public void onSuccess(MineResponse mine, String msg) {
                     dismissLoadingDialog();
                     // Binding only posts REFRESH_USER. The stored token, client id and user id
                     // stay as they were.

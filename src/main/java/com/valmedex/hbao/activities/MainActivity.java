@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshUser(EventBusRequest eventBusRequest) {
+    public void onTabEvent(EventBusRequest eventBusRequest) {
         if (eventBusRequest.getName().equals(EventAction.CHANGE_TAB)) {
             //跳转到底部fragment
             viewPager.setCurrentItem(Integer.valueOf(eventBusRequest.getContext()));
@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshUser(String event) {
+    public void onAppEvent(String event) {
         if (event.equals(EventAction.REQUIRE_LOGIN)) {
             // The flag is never reset in this class, so the login screen opens at most once per
             // activity instance.

@@ -146,7 +146,7 @@ public class PersonalActivity extends BaseActivity {
     /**
      * 用支付宝授权码绑定账号
      */
-    public final void bindWechat(String code) {
+    public final void bindAlipayAccount(String code) {
         final ResponseCallback<String> result = new ResponseCallback<String>() {
             @Override
             public void onSuccess(String response, String msg) {
@@ -154,7 +154,7 @@ public class PersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String msg, String errorCode) {
+            public void failed(String errorCode, String msg) {
             }
         };
         //request
@@ -163,9 +163,9 @@ public class PersonalActivity extends BaseActivity {
 
 
     /**
-     *  和后台同步用户缓存信息
+     *  用保存的微信授权码绑定微信
      */
-    public final void syncCachedProfile() {
+    public final void bindWechat() {
         // Binds WeChat with the code stored under keyWeixinCode, then reloads the profile once the
         // server accepts it.
         final ResponseCallback<String> result = new ResponseCallback<String>() {
@@ -175,7 +175,7 @@ public class PersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String msg, String errorCode) {
+            public void failed(String errorCode, String msg) {
             }
         };
         //request
@@ -244,16 +244,16 @@ public class PersonalActivity extends BaseActivity {
             switch (msg.what) {
                 case SDK_AUTH_FLAG: {
                     @SuppressWarnings("unchecked")
-                    AlipayAuthResult payResult = new AlipayAuthResult((Map<String, String>) msg.obj, true);
-                    String resultStatus = payResult.getResultStatus();
+                    AlipayAuthResult authResult = new AlipayAuthResult((Map<String, String>) msg.obj, true);
+                    String resultStatus = authResult.getResultStatus();
                     SystemOutClass.printLog("支付宝回调",resultStatus);
-                    SystemOutClass.printLog("支付宝回调",payResult.toString());
+                    SystemOutClass.printLog("支付宝回调",authResult.toString());
                     // resultStatus 为“9000”且result_code为“200”则代表授权成功
-                    if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(payResult.getResultCode(), "200")) {
+                    if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         // Only the auth code is forwarded. Any other status, such as a cancelled
                         // auth, ends silently here.
-                        String authCode = payResult.getAuthCode();
-                        bindWechat(authCode);
+                        String authCode = authResult.getAuthCode();
+                        bindAlipayAccount(authCode);
                     }
                     break;
                 }
@@ -678,7 +678,7 @@ public class PersonalActivity extends BaseActivity {
         // The two checks are independent, so each known action triggers its own reload. action
         // must not be null.
         if (action.equals(EventAction.WX_BIND)){
-            syncCachedProfile();
+            bindWechat();
         }
         if (action.equals(EventAction.REFRESH_USER)){
             refreshProfile();

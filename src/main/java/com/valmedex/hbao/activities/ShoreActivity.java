@@ -408,8 +408,8 @@ public class ShoreActivity extends BaseActivity {
      * Fills the ad slot at position when the ad loads and refreshes only that item.
      */
     public final void loadAd(int position) {
-        String posId = SpfUtils.getString2(PrefKeys.keyUserId);
-        MbDraw adv = new MbDraw(this, AdConfig.DRAW_AD, posId, ToolUtils.getScreenWidth(true), ToolUtils.getScreenHeight(true), new MbDrawListener() {
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+        MbDraw adv = new MbDraw(this, AdConfig.DRAW_AD, userId, ToolUtils.getScreenWidth(true), ToolUtils.getScreenHeight(true), new MbDrawListener() {
             @Override
             public void onAdShow() {
 

@@ -34,11 +34,11 @@ public class SplashActivity extends BaseActivity {
             return;
         }
 
-        String posId = SpfUtils.getString2(PrefKeys.keyUserId);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
 
         // The activity ends only through onAdDismiss or onAdError. Load and show callbacks do
         // nothing.
-        splash = new MbSplash(this, AdConfig.SPLASH_AD, posId, binding.flFlashAd, ToolUtils.getScreenWidth(false), ToolUtils.getScreenHeight(false), new MbSplashListener() {
+        splash = new MbSplash(this, AdConfig.SPLASH_AD, userId, binding.flFlashAd, ToolUtils.getScreenWidth(false), ToolUtils.getScreenHeight(false), new MbSplashListener() {
             @Override
             public void onAdLoad() {
 

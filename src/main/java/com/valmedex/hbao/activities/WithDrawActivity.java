@@ -171,9 +171,9 @@ public class WithDrawActivity extends BaseActivity {
                     return;
                 // Both values are parsed as BigDecimal, so the comparison is exact. For example, a
                 // balance of "0.30" covers an amount of 0.3.
-                BigDecimal required = new BigDecimal(account.getBalance());
+                BigDecimal balance = new BigDecimal(account.getBalance());
                 BigDecimal requiredAmount = new BigDecimal(option.getAmount());
-                if (required.compareTo(requiredAmount) < 0) {
+                if (balance.compareTo(requiredAmount) < 0) {
                     ToastUtils.showTitleToast("余额不足");
                     return;
                 }
@@ -184,7 +184,7 @@ public class WithDrawActivity extends BaseActivity {
                         // at any step ends the chain; a refused bind shows its message.
                         TaskApi.getAlipayAuthInfo(new ResponseCallback<AlipayResponse>() {
                             @Override
-                            public void onSuccess(AlipayResponse authInfo, String action) {
+                            public void onSuccess(AlipayResponse authInfo, String message) {
                                 startAlipayAuth(authInfo);
                             }
 
@@ -473,9 +473,9 @@ public class WithDrawActivity extends BaseActivity {
         });
     }
 
-    public void startAlipayAuth(AlipayResponse authResult) {
-        Map<String, String> authInfoMap = OrderInfoUtil2_0.buildAuthInfoMap(authResult.getPid(), authResult.getApp_id(), authResult.getTarget_id(), true);
-        String sign = authResult.getSign();
+    public void startAlipayAuth(AlipayResponse authInfo) {
+        Map<String, String> authInfoMap = OrderInfoUtil2_0.buildAuthInfoMap(authInfo.getPid(), authInfo.getApp_id(), authInfo.getTarget_id(), true);
+        String sign = authInfo.getSign();
         // The sign is appended after the built parameters, joined by "&".
         final String authStr = OrderInfoUtil2_0.buildOrderParam(authInfoMap) + "&" + sign;
         // 必须异步调用
