@@ -55,21 +55,21 @@ public class AdolesscentActivity extends BaseActivity {
         }
         binding.editPassword.setOnTextChangeListener(new MNPasswordEditText.OnTextChangeListener() {
             @Override
-            public void onTextChange(String s, boolean b) {
-                // Only a callback with a true second argument acts; all other calls are ignored.
-                if (b) {
+            public void onTextChange(String text, boolean isComplete) {
+                // Only a complete entry acts; all other calls are ignored.
+                if (isComplete) {
                     if (type == 1) {
                         // Step 1 stores nothing; it opens a confirm screen carrying the typed
                         // value.
-                        startActivity(new Intent(AdolesscentActivity.this, AdolesscentActivity.class).putExtra("type", 2).putExtra("password", s).putExtra("sourceName", sourceName));
+                        startActivity(new Intent(AdolesscentActivity.this, AdolesscentActivity.class).putExtra("type", 2).putExtra("password", text).putExtra("sourceName", sourceName));
                     } else if (type == 2) {
-                        if (!s.equals(password)) {
+                        if (!text.equals(password)) {
                             ToastUtils.showTitleToast("两次密码不统一");
                             return;
                         }
                         // The password is saved only after both entries match; a mismatch leaves
                         // the screen open.
-                        SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, s);
+                        SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, text);
                         if (sourceName.equals("setting")) {
                             EventBus.getDefault().post(new EventBusRequest(EventAction.RESET_TABS, ""));
                         } else {
@@ -81,7 +81,7 @@ public class AdolesscentActivity extends BaseActivity {
                         startActivity(new Intent(AdolesscentActivity.this, MainActivity.class));
                         finish();
                     } else {
-                        if (!s.equals(password)) {
+                        if (!text.equals(password)) {
                             ToastUtils.showTitleToast("密码错误");
                             return;
                         }

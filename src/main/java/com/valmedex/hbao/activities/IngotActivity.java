@@ -313,8 +313,8 @@ public class IngotActivity extends BaseActivity {
                     if (piggyBankTask.getLockOption() == 1) {//是否有顺序提现
                         if (selectedIndex != 0) {
                             //从第二个开始
-                            TaskOptionsResponse data1 = options.get(selectedIndex - 1);
-                            if (data1.getTxNumber() != 0) {
+                            TaskOptionsResponse previous = options.get(selectedIndex - 1);
+                            if (previous.getTxNumber() != 0) {
                                 //上一个没提现
                                 ToastUtils.showToast("请先提现上一档次额度");
                                 return;
@@ -391,14 +391,14 @@ public class IngotActivity extends BaseActivity {
         // isAd == 1 tiers need a confirmation dialog first. Other tiers withdraw immediately.
         if (data.getIsAd() == 1) {
             //弹窗
-            WithdrawConfirmDialog repairsDialog = new WithdrawConfirmDialog(IngotActivity.this, String.valueOf(data.getAmount()), data.getIsIngot(), piggyBankTask.getCode());
-            repairsDialog.setOnConfirmListener(new WithdrawConfirmDialog.OnConfirmListener() {
+            WithdrawConfirmDialog confirmDialog = new WithdrawConfirmDialog(IngotActivity.this, String.valueOf(data.getAmount()), data.getIsIngot(), piggyBankTask.getCode());
+            confirmDialog.setOnConfirmListener(new WithdrawConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     withdrawMoney();
                 }
             });
-            repairsDialog.show();
+            confirmDialog.show();
         } else {
             withdrawMoney();
         }
@@ -447,7 +447,7 @@ public class IngotActivity extends BaseActivity {
                                 WithdrawSuccessDialog dialog = new WithdrawSuccessDialog(IngotActivity.this);
                                 // The balance is refreshed right away, and again when the success
                                 // dialog closes.
-                                dialog.setOnDismissListener(dialog1 -> {
+                                dialog.setOnDismissListener(dismissed -> {
                                     getDetail();
                                 });
                                 dialog.show();
@@ -629,9 +629,9 @@ public class IngotActivity extends BaseActivity {
                 if (time > 0) {
                     //记录APP验证错误码和时间
                     long date = new Date().getTime() + (time * 1000);
-                    Date date1 = new Date(date);
-                    String time1 = ToolUtils.formatDateTime(date1);
-                    String express = time + "-" + time1;
+                    Date expire = new Date(date);
+                    String expireTime = ToolUtils.formatDateTime(expire);
+                    String express = time + "-" + expireTime;
                     SpfUtils.putString2(PrefKeys.keyWithdrawIngot, express);
                 }
                 new ErrorDialog(IngotActivity.this, time).show();

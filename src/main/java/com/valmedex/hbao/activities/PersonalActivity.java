@@ -445,7 +445,7 @@ public class PersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String s, String s1) {
+            public void failed(String code, String msg) {
                 dismissLoadingDialog();
             }
         };
@@ -459,7 +459,7 @@ public class PersonalActivity extends BaseActivity {
         showLoadingDialog();
         final ResponseCallback<MineResponse> result = new ResponseCallback<MineResponse>() {
             @Override
-            public void onSuccess(MineResponse response, String s) {
+            public void onSuccess(MineResponse response, String msg) {
                 dismissLoadingDialog();
                 ImageLoader.loadWithPlaceholder(response.getAvatar(), binding.ivAvatar, R.mipmap.default_head);
                 binding.tvNickName.setText(response.getNickName());
@@ -618,8 +618,8 @@ public class PersonalActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String s, String s1) {
-                ToastUtils.showToast(s1);
+            public void failed(String code, String msg) {
+                ToastUtils.showToast(msg);
             }
         };
         TaskApi.getOssToken(callback);

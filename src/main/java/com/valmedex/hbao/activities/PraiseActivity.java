@@ -101,14 +101,14 @@ public class PraiseActivity extends BaseActivity {
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
 
             // Adds a single 78dp square "删除" item on the right side of each row.
-            SwipeMenuItem valuationItem = new SwipeMenuItem(PraiseActivity.this);
-            valuationItem.setHeight(ToolUtils.dpToPx(78.0F));
-            valuationItem.setWidth(ToolUtils.dpToPx(78.0F));
-            valuationItem.setBackground(R.color.color_ff3c0d);
-            valuationItem.setText("删除");
-            valuationItem.setTextColor(getResources().getColor(R.color.white));
-            valuationItem.setTextSize(14);
-            rightMenu.addMenuItem(valuationItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(PraiseActivity.this);
+            deleteItem.setHeight(ToolUtils.dpToPx(78.0F));
+            deleteItem.setWidth(ToolUtils.dpToPx(78.0F));
+            deleteItem.setBackground(R.color.color_ff3c0d);
+            deleteItem.setText("删除");
+            deleteItem.setTextColor(getResources().getColor(R.color.white));
+            deleteItem.setTextSize(14);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
 
@@ -117,10 +117,10 @@ public class PraiseActivity extends BaseActivity {
      */
     public OnItemMenuClickListener swipeMenuItemClickListener = new OnItemMenuClickListener() {
         @Override
-        public void onItemClick(SwipeMenuBridge st, int adapterPosition) {
+        public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             // The row is not removed here. The menu closes, the row's position is passed on, and
             // removal is left to onItemDeleted.
-            st.closeMenu();
+            menuBridge.closeMenu();
             onItemDeleted(adapterPosition);
         }
     };
@@ -129,7 +129,7 @@ public class PraiseActivity extends BaseActivity {
         LikeResponse like = likes.get(position);
         TaskApi.deleteLike(like.getId(), new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String s, String s1) {
+            public void onSuccess(String data, String msg) {
                 // The row is looked up again: the list may have been reloaded meanwhile.
                 int index = likes.indexOf(like);
                 if (index >= 0) {
@@ -140,8 +140,8 @@ public class PraiseActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String s, String s1) {
-                ToastUtils.showTitleToast(s1);
+            public void failed(String code, String msg) {
+                ToastUtils.showTitleToast(msg);
             }
         });
     }
@@ -152,7 +152,7 @@ public class PraiseActivity extends BaseActivity {
     public final void loadLikes() {
         TaskApi.fetchLikeList(page, new ResponseCallback<List<LikeResponse>>() {
             @Override
-            public void onSuccess(List<LikeResponse> likeResponses, String s) {
+            public void onSuccess(List<LikeResponse> likeResponses, String msg) {
                 SystemOutClass.printLog("点赞列表", "1111111");
                 // Both indicators are stopped on every reply, because this method serves both
                 // refresh and load-more.
@@ -172,8 +172,8 @@ public class PraiseActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String s, String s1) {
-                SystemOutClass.printLog("点赞列表2222", s1);
+            public void failed(String code, String msg) {
+                SystemOutClass.printLog("点赞列表2222", msg);
                 // On failure, the loading indicators are stopped and the list is left as it was; a
                 // failed load-more takes its page back, so the next one asks for it again.
                 page = Math.max(Defaults.FIRST_PAGE, page - 1);

@@ -196,12 +196,12 @@ public class ShoreActivity extends BaseActivity {
         @Override
         public void onRecommendClick(int i, VideoResponse video) {
             //推荐按钮事件处理
-            Fragment rg = new RecommendFragment(recommendCallback);
+            Fragment recommendFragment = new RecommendFragment(recommendCallback);
             Bundle bundle = new Bundle();
             bundle.putString("videoId", video.getId());
-            rg.setArguments(bundle);
+            recommendFragment.setArguments(bundle);
             binding.recommendLayout.setVisibility(View.VISIBLE);
-            getSupportFragmentManager().beginTransaction().replace(R.id.fl_recommend, rg).commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_recommend, recommendFragment).commitAllowingStateLoss();
         }
     };
 

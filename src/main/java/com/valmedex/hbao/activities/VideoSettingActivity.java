@@ -97,18 +97,18 @@ public class VideoSettingActivity extends BaseActivity {
     public final void publish() {
         TaskApi.publishVideo(request, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(String s, String s1) {
+            public void onSuccess(String data, String msg) {
                 dismissLoadingDialog();
                 EventBus.getDefault().post(EventAction.PUBLISH_SUCCESS);
-                ToastUtils.showTitleToast(s1);
+                ToastUtils.showTitleToast(msg);
                 finish();
             }
 
             @Override
-            public void failed(String s, String s1) {
+            public void failed(String code, String msg) {
                 dismissLoadingDialog();
                 unlock();
-                ToastUtils.showTitleToast(s1);
+                ToastUtils.showTitleToast(msg);
             }
         });
 

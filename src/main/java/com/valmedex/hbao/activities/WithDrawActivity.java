@@ -248,12 +248,12 @@ public class WithDrawActivity extends BaseActivity {
     }
 
     public final void loadSelfAd() {
-        int appClose = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
+        int closeCount = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
         //是否关闭过广告
         boolean close = SpfUtils.getBoolean2(PrefKeys.keyIsShowSelfAd, false);
         // The ad is requested only while the closed flag is unset and the close count is 2 or
         // less.
-        if (appClose > 2 || close) return;
+        if (closeCount > 2 || close) return;
         TaskApi.getTaskItem("selfAd", 0, new ResponseCallback<TaskItemResponse>() {
             @Override
             public void onSuccess(TaskItemResponse ad, String message) {
@@ -314,7 +314,7 @@ public class WithDrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int code, String msg) {
 
             }
         });
