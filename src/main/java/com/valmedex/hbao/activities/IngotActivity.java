@@ -250,7 +250,7 @@ public class IngotActivity extends BaseActivity {
                 startActivity(new Intent(this, IngotRecordActivity.class));
                 break;
             case R.id.iv_backBlackBase:
-                IngotActivity.this.finish();
+                finish();
                 break;
             case R.id.rl_withdraw_wx:
                 payType = PayType.WX.getType();

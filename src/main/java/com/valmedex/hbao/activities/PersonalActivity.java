@@ -440,7 +440,7 @@ public class PersonalActivity extends BaseActivity {
                 SpfUtils.putString2(PrefKeys.keyUserId, "");
                 SpfUtils.putInt2(PrefKeys.keyUserStatus, response.getStatus());
                 SpfUtils.putInt2(PrefKeys.keyVisitorStatus, response.getVisitorStatus());
-                PersonalActivity.this.startActivity(new Intent(PersonalActivity.this, LoginWxActivity.class));
+                startActivity(new Intent(PersonalActivity.this, LoginWxActivity.class));
                 finish();
             }
 
@@ -533,7 +533,7 @@ public class PersonalActivity extends BaseActivity {
             tempFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     "lgt_head_dst.jpg");
         } else {
-            tempFile = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "lgt_head_dst.jpg");
+            tempFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "lgt_head_dst.jpg");
         }
 
         filePath = tempFile.getAbsolutePath();
@@ -587,7 +587,7 @@ public class PersonalActivity extends BaseActivity {
                 ClientConfiguration conf = new ClientConfiguration();
                 // An IP endpoint carries the bucket's host in the Host header.
                 conf.setIpWithHeader(Uri.parse(Defaults.OSS_ENDPOINT).getAuthority());
-                OSSClient oss = new OSSClient(PersonalActivity.this.getApplicationContext(), Defaults.OSS_ENDPOINT, fed, conf);
+                OSSClient oss = new OSSClient(getApplicationContext(), Defaults.OSS_ENDPOINT, fed, conf);
                 //第二步：构造上传请求
                 final PutObjectRequest put = new PutObjectRequest(Defaults.BUCKET_NAME, Defaults.AVATAR_PATH + finalAvatarFileName + ".png", filePath);
                 //第三步：设置监听（异步）
@@ -602,7 +602,7 @@ public class PersonalActivity extends BaseActivity {
                         System.out.println("上传成功22222222");
                         // Moved to the UI thread because updateProfile shows a loading dialog and
                         // its refresh updates views.
-                        PersonalActivity.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 PersonalRequest req = new PersonalRequest();

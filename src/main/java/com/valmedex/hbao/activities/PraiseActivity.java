@@ -62,7 +62,7 @@ public class PraiseActivity extends BaseActivity {
         // swipeMenuItemClickListener.
         binding.recyclerView.setSwipeMenuCreator(swipeMenuCreator);
         binding.recyclerView.setOnItemMenuClickListener(swipeMenuItemClickListener);
-        binding.recyclerView.setAdapter(adapter = new LikeAdapter(PraiseActivity.this, likes, videoCallback));
+        binding.recyclerView.setAdapter(adapter = new LikeAdapter(this, likes, videoCallback));
         binding.refreshLayout.setEnableLoadMore(true);
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

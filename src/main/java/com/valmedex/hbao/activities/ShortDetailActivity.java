@@ -32,7 +32,7 @@ public class ShortDetailActivity extends BaseActivity {
         videoView.setRenderViewFactory(TikTokRenderViewFactory.create());
         videoView.setLooping(true);
 
-        controller = new TikTokController(ShortDetailActivity.this);
+        controller = new TikTokController(this);
         videoView.setVideoController(controller);
         videoView.release();
         ToolUtils.removeFromParent(videoView);

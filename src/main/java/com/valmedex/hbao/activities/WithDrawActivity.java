@@ -240,8 +240,7 @@ public class WithDrawActivity extends BaseActivity {
                 // Closing sets the closed flag and increments the close count. loadSelfAd checks
                 // both.
                 SpfUtils.putBoolean2(PrefKeys.keyIsShowSelfAd, true);
-                int appClose = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0);
-                int closeCount = appClose + 1;
+                int closeCount = SpfUtils.getInt2(PrefKeys.keySelfAdNum, 0) + 1;
                 SpfUtils.putInt2(PrefKeys.keySelfAdNum, closeCount);
                 break;
         }
@@ -399,7 +398,7 @@ public class WithDrawActivity extends BaseActivity {
         AntiLoginEnum loginEnum = payType == PayType.WX.getType() ? AntiLoginEnum.Wechat : AntiLoginEnum.Alipay;
         // The open id follows payType: wxOpenId for WeChat, alipayId otherwise.
         String openId = payType == PayType.WX.getType() ? wxOpenId : alipayId;
-        MbVolcano adSdk = new MbVolcano(this, loginEnum.getCode(), openId, amount, new MbWatchManListener() {
+        new MbVolcano(this, loginEnum.getCode(), openId, amount, new MbWatchManListener() {
             @Override
             public void result(Boolean success) {
                 // A check that does not pass ends the withdrawal here.

@@ -137,11 +137,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * true shows the empty-data view and false hides it. The reload button is always routed to
      * this activity's onClick.
      */
-    public void setNoData(Boolean roload) {
-        View nodata = (View) findViewById(R.id.rl_notdata);
-        View bt_reload = (View) findViewById(R.id.bt_reload);
-        bt_reload.setOnClickListener(this);
-        if (roload) {
+    public void setNoData(Boolean show) {
+        View nodata = findViewById(R.id.rl_notdata);
+        View reload = findViewById(R.id.bt_reload);
+        reload.setOnClickListener(this);
+        if (show) {
             nodata.setVisibility(View.VISIBLE);
         } else {
             nodata.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (loadingDialog == null) {
             viewLoading = View.inflate(this, R.layout.progressbar_pop, null);
             loadingDialog = new AlertDialog.Builder(this, R.style.loadingStyle).create();
-            ivLoading = (ImageView) viewLoading.findViewById(R.id.iv_loading);
+            ivLoading = viewLoading.findViewById(R.id.iv_loading);
             loadingDialog.getWindow().setGravity(Gravity.CENTER);
             loadingDialog.setCancelable(false);
         }
