@@ -180,7 +180,7 @@ public class ShoreActivity extends BaseActivity {
     /**
      * A field initializer, so it is set before initUI passes it to the adapter in initViewPager.
      */
-    public VideoItemListener adapterListener = new VideoItemListener<VideoResponse>() {
+    public VideoItemListener<VideoResponse> adapterListener = new VideoItemListener<VideoResponse>() {
         @Override
         public void onShareClick(int i, TextView textView) {
             // 更多事件

@@ -493,9 +493,9 @@ public class WithDrawActivity extends BaseActivity {
         authThread.start();
     }
 
-    public ItemActionListener adapterListener = new ItemActionListener() {
+    public ItemActionListener<TaskOptionsResponse> adapterListener = new ItemActionListener<TaskOptionsResponse>() {
         @Override
-        public void onItemClick(int position, Object data) {
+        public void onItemClick(int position, TaskOptionsResponse data) {
             // Only the index changes here. The adapter is redrawn with the same list.
             selectedIndex = position;
             adapter.updateData(options, position);
