@@ -189,7 +189,7 @@ public class WithDrawActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void failed(String result, String message) {
+                            public void failed(String code, String message) {
 
                             }
                         });
@@ -264,7 +264,7 @@ public class WithDrawActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String result, String message) {
+            public void failed(String code, String message) {
 
             }
         });
@@ -362,7 +362,7 @@ public class WithDrawActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String result, String message) {
+            public void failed(String code, String message) {
                 ToastUtils.showTitleToast(message);
             }
         });
@@ -383,7 +383,7 @@ public class WithDrawActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String result, String message) {
+            public void failed(String code, String message) {
                 ToastUtils.showTitleToast(message);
             }
         });
@@ -426,7 +426,7 @@ public class WithDrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(String result, String message) {
+                    public void failed(String code, String message) {
                         loadUserInfo();
                         dismissLoadingDialog();
                     }
@@ -466,7 +466,7 @@ public class WithDrawActivity extends BaseActivity {
             }
 
             @Override
-            public void failed(String result, String message) {
+            public void failed(String code, String message) {
                 dismissLoadingDialog();
             }
         });
@@ -505,13 +505,13 @@ public class WithDrawActivity extends BaseActivity {
     public void loadUserInfo() {
         TaskApi.getTaskAccount(new ResponseCallback<TaskAcountResponse>() {
             @Override
-            public void onSuccess(TaskAcountResponse userinfo, String message) {
-                account = userinfo;
-                binding.tvBalance.setText(userinfo.getBalance());
+            public void onSuccess(TaskAcountResponse accountInfo, String message) {
+                account = accountInfo;
+                binding.tvBalance.setText(accountInfo.getBalance());
             }
 
             @Override
-            public void failed(String result, String message) {
+            public void failed(String code, String message) {
 
             }
         });
@@ -545,7 +545,7 @@ public class WithDrawActivity extends BaseActivity {
                 }
             }
             @Override
-            public void failed(String result, String message) {
+            public void failed(String code, String message) {
 
             }
         });
