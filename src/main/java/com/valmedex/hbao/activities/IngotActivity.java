@@ -52,6 +52,7 @@ import java.util.Map;
 
 import unnamed.AdConfig;
 import unnamed.AlipayAuthResult;
+import unnamed.Defaults;
 import unnamed.ErrorDialog;
 import unnamed.EventAction;
 import org.greenrobot.eventbus.EventBus;
@@ -615,7 +616,7 @@ public class IngotActivity extends BaseActivity {
         Map<String, String> extraInfo = new HashMap<>();
         extraInfo.put("code", "txIngot");
         extraInfo.put("version", DeviceUtils.getAppVersion(this));
-        extraInfo.put("channelId", "323450940973781001");
+        extraInfo.put("channelId", Defaults.CHANNEL_ID);
         showLoadingDialog();
         inspireAd = new MbInspire(this, AdConfig.INSPIRE_AD_ID, accessToken, extraInfo, new MbInspireListener() {
             @Override

@@ -43,7 +43,7 @@ public class LogoutActivity extends BaseActivity {
 
         String version = ToolUtils.getAppVersion(false);
         String url = "https://app.example/aggreement?appid=" + Defaults.APP_ID
-                + "&channelid=323450940973781001&versionno="
+                + "&channelid=" + Defaults.CHANNEL_ID + "&versionno="
                 + version
                 + "&code=" + ProtocolType.LogoutRemark.getValue();
         binding.webView.loadUrl(url);

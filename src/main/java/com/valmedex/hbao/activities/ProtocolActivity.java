@@ -40,7 +40,7 @@ public class ProtocolActivity extends BaseActivity {
         // If the "protocolType" extra is absent, string concatenation sends the literal
         // "code=null".
         String appVersion = ToolUtils.getAppVersion(false);
-        String url = "https://protocol.example/aggreement?appid=" + Defaults.APP_ID + "&channelid=323450940973781001"
+        String url = "https://protocol.example/aggreement?appid=" + Defaults.APP_ID + "&channelid=" + Defaults.CHANNEL_ID
                 + "&versionno=" + appVersion + "&code=" + protocolType;
         binding.webView.loadUrl(url);
 
