@@ -256,8 +256,8 @@ public class FullChildFragment extends BaseFragment {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     // 3: 播放中, 4/5: 暂停/播放完成, 0: released for the next page
-                    if (playState != 3) {
-                        if (playState == 4 || playState == 5 || playState == 0) {
+                    if (playState != VideoView.STATE_PLAYING) {
+                        if (playState == VideoView.STATE_PAUSED || playState == VideoView.STATE_PLAYBACK_COMPLETED || playState == VideoView.STATE_IDLE) {
                             if (fullParent != null) {
                                 fullParent.stopTimers();
                             }
@@ -271,7 +271,7 @@ public class FullChildFragment extends BaseFragment {
                             }
                             // Playback does not loop, so on completion the pager moves to the next
                             // page when one exists; onPageSelected then plays it.
-                            if (playState == 5 && videoList != null && videoList.size() > currentIndex + 1) {
+                            if (playState == VideoView.STATE_PLAYBACK_COMPLETED && videoList != null && videoList.size() > currentIndex + 1) {
                                 binding.viewPager.setCurrentItem(currentIndex + 1, true);
                             }
                         }

@@ -293,7 +293,7 @@ public class HomeChildFragment extends BaseFragment {
                 public void onPlayStateChanged(int playState) {
                     super.onPlayStateChanged(playState);
                     // State 0: the player went idle, detach it and remember where it stopped
-                    if (playState == 0) {
+                    if (playState == VideoView.STATE_IDLE) {
                         ToolUtils.removeFromParent(videoView);
                         pausedPosition = playingPosition;
                         playingPosition = -1;
@@ -304,7 +304,7 @@ public class HomeChildFragment extends BaseFragment {
                         return;
                     switch (playState) {
 
-                        case 3:
+                        case VideoView.STATE_PLAYING:
                             if (!playReported) {
                                 playReported = true;
                                 TaskApi.reportVideoEvent(
@@ -315,8 +315,8 @@ public class HomeChildFragment extends BaseFragment {
                                 );
                             }
                             break;
-                        case 4:
-                        case 5:
+                        case VideoView.STATE_PAUSED:
+                        case VideoView.STATE_PLAYBACK_COMPLETED:
                             if (playReported) {
                                 playReported = false;
                                 TaskApi.reportVideoEvent(
