@@ -70,9 +70,9 @@ public class BeanRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public BeanRecordViewHolder(View itemView) {
             super(itemView);
-            moneyView = (TextView) itemView.findViewById(R.id.tv_record_money);
-            nameView = (TextView) itemView.findViewById(R.id.tv_record_name);
-            timeView = (TextView) itemView.findViewById(R.id.tv_record_time);
+            moneyView = itemView.findViewById(R.id.tv_record_money);
+            nameView = itemView.findViewById(R.id.tv_record_name);
+            timeView = itemView.findViewById(R.id.tv_record_time);
         }
 
         public TextView getMoneyView() {

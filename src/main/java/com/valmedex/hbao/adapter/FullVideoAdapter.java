@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -52,7 +51,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseVi
             final VideoResponse video = item.getVideo();
             if (video.getUser() != null) {
                 // Avatar and thumbnail URLs are the oss prefix plus the relative path.
-                ImageLoader.loadWithPlaceholder(video.getOss() + video.getUser().getAvatar(), (ImageView) helper.getView(R.id.ri_video), R.mipmap.default_head);
+                ImageLoader.loadWithPlaceholder(video.getOss() + video.getUser().getAvatar(), helper.getView(R.id.ri_video), R.mipmap.default_head);
                 helper.setText(R.id.tv_video_name, "@" + video.getUser().getName());
                 helper.setText(R.id.tv_video_name_title, "@来自" + video.getUser().getName() + "的创作");
             }
@@ -80,7 +79,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseVi
             helper.getView(R.id.tv_video_za).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    callback.onLikeClick(position, (TextView) helper.getView(R.id.tv_video_za));
+                    callback.onLikeClick(position, helper.getView(R.id.tv_video_za));
                 }
             });
 
@@ -96,7 +95,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseVi
                 @Override
                 public void onClick(View view) {
                     // Share is handed the like view, the same view the like callback gets.
-                    callback.onShareClick(position, (TextView) helper.getView(R.id.tv_video_za));
+                    callback.onShareClick(position, helper.getView(R.id.tv_video_za));
                 }
             });
             helper.getView(R.id.tv_video_recommend).setOnClickListener(new View.OnClickListener() {
@@ -117,7 +116,7 @@ public class FullVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseVi
             helper.setGone(R.id.tv_video_number, true);
 
             FrameLayout flContainer = helper.getView(R.id.fl_video_ad);
-            View view = (View) item.getView();
+            View view = item.getView();
             if (view != null) {
                 // A view can have only one parent, and addView throws if it is still attached.
                 // Note that the whole old parent is cleared, not just this view.

@@ -62,7 +62,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseViewHol
             }
 
             if (video.getUser() != null) {
-                ImageLoader.loadWithPlaceholder( video.getUser().getOss()+ video.getUser().getAvatar(), (ImageView) helper.getView(R.id.ri_home),R.mipmap.default_head);
+                ImageLoader.loadWithPlaceholder( video.getUser().getOss()+ video.getUser().getAvatar(), helper.getView(R.id.ri_home),R.mipmap.default_head);
                 helper.setText(R.id.tv_home_name, video.getUser().getName());
             }
 
@@ -142,7 +142,7 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseViewHol
             helper.setGone(R.id.rl_about_private, true);
             helper.setGone(R.id.rl_bottom, true);
 
-            View view = (View) item.getView();
+            View view = item.getView();
             final FrameLayout flContainer = helper.getView(R.id.fl_home_list_ad);
             if (view != null) {
                 // A view can have only one parent, and addView throws if it is still attached.

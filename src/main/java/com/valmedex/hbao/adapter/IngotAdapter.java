@@ -116,9 +116,9 @@ public class IngotAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public IngotViewHolder(View itemView) {
             super(itemView);
-            moneyView = (TextView) itemView.findViewById(R.id.tv_money);
-            withdrawIcon = (ImageView) itemView.findViewById(R.id.iv_withdraw);
-            numberView = (TextView) itemView.findViewById(R.id.tv_number);
+            moneyView = itemView.findViewById(R.id.tv_money);
+            withdrawIcon = itemView.findViewById(R.id.iv_withdraw);
+            numberView = itemView.findViewById(R.id.tv_number);
         }
 
         public TextView getMoneyView() {

@@ -63,9 +63,9 @@ public class IngotRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public IngotRecordViewHolder(View itemView) {
             super(itemView);
-            moneyView = (TextView) itemView.findViewById(R.id.tv_record_money);
-            nameView = (TextView) itemView.findViewById(R.id.tv_record_name);
-            timeView = (TextView) itemView.findViewById(R.id.tv_record_time);
+            moneyView = itemView.findViewById(R.id.tv_record_money);
+            nameView = itemView.findViewById(R.id.tv_record_name);
+            timeView = itemView.findViewById(R.id.tv_record_time);
         }
 
         public TextView getMoneyView() {

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -45,7 +44,7 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
             holder.setGone(R.id.rl_za, false);
             holder.setGone(R.id.fl_ad, true);
 
-            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), (ImageView) holder.getView(R.id.iv_icon));
+            ImageLoader.load(videoResponse.getOss() + videoResponse.getThumbnail(), holder.getView(R.id.iv_icon));
 
             holder.setText(R.id.tv_za, ToolUtils.formatCountWan(videoResponse.getVideoInfo().getApprove()));
 

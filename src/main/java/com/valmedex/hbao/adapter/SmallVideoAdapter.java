@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +34,7 @@ public class SmallVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseV
 
             holder.setVisible(R.id.rl_video, true);
             holder.setGone(R.id.fl_ad, true);
-            ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getThumbnail(), (ImageView) holder.getView(R.id.iv_video), R.mipmap.small_video_bg);
+            ImageLoader.loadWithPlaceholder(videoResponse.getOss() + videoResponse.getThumbnail(), holder.getView(R.id.iv_video), R.mipmap.small_video_bg);
 
             holder.setText(R.id.tv_video_title, videoResponse.getName());
             holder.setText(R.id.tv_video_like, ToolUtils.formatCountCn(videoResponse.getVideoInfo().getApprove()));
@@ -57,7 +56,7 @@ public class SmallVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseV
             holder.setGone(R.id.rl_video, true);
             holder.setVisible(R.id.fl_ad, true);
 
-            FrameLayout frameAd = (FrameLayout) holder.getView(R.id.fl_ad);
+            FrameLayout frameAd = holder.getView(R.id.fl_ad);
 
             View adView = item.getView();
             // With a null ad view, fl_ad stays visible with whatever children it already holds.

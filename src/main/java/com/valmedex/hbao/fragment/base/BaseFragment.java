@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment {
         if (loadingDialog == null && getActivity() != null) {
             loadingView = View.inflate(getActivity(), R.layout.progressbar_pop, null);
             loadingDialog = new AlertDialog.Builder(getActivity(), R.style.loadingStyle).create();
-            loadingImage = (ImageView) loadingView.findViewById(R.id.iv_loading);
+            loadingImage = loadingView.findViewById(R.id.iv_loading);
             loadingDialog.getWindow().setGravity(Gravity.CENTER);
             loadingDialog.setCancelable(false);
         }
