@@ -71,11 +71,11 @@ public class HomeAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseViewHol
             int width = itemWidth;
             int height = itemWidth;
             if (video.getWidth() != 0 && video.getHeight() != 0) {
-                BigDecimal width2 = BigDecimal.valueOf(video.getWidth());
-                BigDecimal height2 = BigDecimal.valueOf(video.getHeight());
+                BigDecimal videoWidth = BigDecimal.valueOf(video.getWidth());
+                BigDecimal videoHeight = BigDecimal.valueOf(video.getHeight());
                 // Rounding up keeps scale at least 0.01, never zero. Example:
                 // 1920x1080 gives 1.78, and 990 / 1.78 truncates to 556.
-                BigDecimal scale = width2.divide(height2, 2, BigDecimal.ROUND_UP);
+                BigDecimal scale = videoWidth.divide(videoHeight, 2, BigDecimal.ROUND_UP);
                 BigDecimal newHeight = new BigDecimal(width).divide(scale, 0, BigDecimal.ROUND_DOWN);
 
                 LinearLayout.LayoutParams layoutParams;

@@ -63,14 +63,14 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        BigDecimal totalSeconds;
+        BigDecimal minutes;
         // getCode() must not be null here. For "lookLong", num is in seconds and is shown as
         // minutes, rounded up to one decimal: 90 gives 1.5, 100 gives 1.7, 61 gives 1.1, 120 gives
         // 2.0 before trimming.
         if (items.get(position).getCode().equals("lookLong")) {
             // 秒数换算为分钟
-            totalSeconds = new BigDecimal(items.get(position).getNum()).divide(new BigDecimal(60),1, RoundingMode.UP);//保留一位小数，远离零方向进位
-            ((TaskViewHolder) holder).getNameText().setText("看"+ToolUtils.trimTrailingZeros(totalSeconds.toString())+"分钟视频");
+            minutes = new BigDecimal(items.get(position).getNum()).divide(new BigDecimal(60),1, RoundingMode.UP);//保留一位小数，远离零方向进位
+            ((TaskViewHolder) holder).getNameText().setText("看"+ToolUtils.trimTrailingZeros(minutes.toString())+"分钟视频");
         } else {
             ((TaskViewHolder) holder).getNameText().setText(items.get(position).getName());
         }
@@ -106,17 +106,17 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         ((TaskViewHolder) holder).getSureButton().setEnabled(true);
 
-        ((TaskViewHolder) holder).getIngotIcon2().setVisibility(View.GONE);
+        ((TaskViewHolder) holder).getClaimIngotIcon().setVisibility(View.GONE);
 
         // Status 0 and 1 both mean pending, 2 done, 3 claimable. The button is re-enabled and
-        // ingotIcon2 is hidden just above, so only status 3 can show it. Any other status keeps
+        // claimIngotIcon is hidden just above, so only status 3 can show it. Any other status keeps
         // the button text from the row's previous bind.
         if (items.get(position).getStatus()==1||items.get(position).getStatus()==0) {//待完成
             ((TaskViewHolder) holder).getSureButton().setText("去完成");
         } else if (items.get(position).getStatus()==2) {
             ((TaskViewHolder) holder).getSureButton().setText("已完成");
         } else if (items.get(position).getStatus()==3) {//可领取
-            ((TaskViewHolder) holder).getIngotIcon2().setVisibility(items.get(position).getIsAd()==1&&items.get(position).getIsIngot()==1 ? View.VISIBLE : View.GONE);
+            ((TaskViewHolder) holder).getClaimIngotIcon().setVisibility(items.get(position).getIsAd()==1&&items.get(position).getIsIngot()==1 ? View.VISIBLE : View.GONE);
             ((TaskViewHolder) holder).getSureButton().setText("领取");
         }
         ((TaskViewHolder) holder).getSureButton().setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ImageView ingotIcon;
         public final ImageView highIcon;
 
-        public final ImageView ingotIcon2;
+        public final ImageView claimIngotIcon;
 
         public TaskViewHolder(View itemView) {
             super(itemView);
@@ -152,7 +152,7 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             moneyText = itemView.findViewById(R.id.tv_task_money);
             sureButton = itemView.findViewById(R.id.bt_sure);
             ingotIcon = itemView.findViewById(R.id.iv_ingot);
-            ingotIcon2 = itemView.findViewById(R.id.iv_ingot2);
+            claimIngotIcon = itemView.findViewById(R.id.iv_ingot2);
             highIcon = itemView.findViewById(R.id.iv_high);
         }
 
@@ -184,8 +184,8 @@ public class TaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return sureButton;
         }
 
-        public ImageView getIngotIcon2() {
-            return ingotIcon2;
+        public ImageView getClaimIngotIcon() {
+            return claimIngotIcon;
         }
     }
 }

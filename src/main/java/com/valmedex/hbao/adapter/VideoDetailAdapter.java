@@ -39,44 +39,43 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder1, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
 
         // An entry with a video is a video row. Any other entry is an ad row showing the entry's
         // own view. Both use one layout and toggle which part is visible.
         if (items.get(position).getVideo() != null) { //视频
-            VideoViewHold holder = (VideoViewHold) holder1;
+            VideoViewHold holder = (VideoViewHold) viewHolder;
             holder.videoLayout.setVisibility(View.VISIBLE);
             holder.adContainer.setVisibility(View.GONE);
-            // This local shadows the field, so the list must be reached as this.items below.
-            VideoResponse items=this.items.get(position).getVideo();
+            VideoResponse video=items.get(position).getVideo();
             // With no user, the default avatar and no name show.
-            if (items.getUser()!=null) {
-                ImageLoader.loadWithPlaceholder(items.getOss() + items.getUser().getAvatar(),holder.avatarImage, R.mipmap.default_head);
-                holder.nameText.setText(items.getUser().getName());
+            if (video.getUser()!=null) {
+                ImageLoader.loadWithPlaceholder(video.getOss() + video.getUser().getAvatar(),holder.avatarImage, R.mipmap.default_head);
+                holder.nameText.setText(video.getUser().getName());
             } else {
                 holder.avatarImage.setImageResource(R.mipmap.default_head);
                 holder.nameText.setText("");
             }
-            holder.titleText.setText(items.getName());
-            holder.zanText.setSelected(items.getVideoInfo().isIsApprove());
+            holder.titleText.setText(video.getName());
+            holder.zanText.setSelected(video.getVideoInfo().isIsApprove());
             // Zero approvals shows the "赞" label instead of a count. getVideoInfo() must not be
             // null.
-            if (items.getVideoInfo().getApprove() == 0) {
+            if (video.getVideoInfo().getApprove() == 0) {
                 holder.zanText.setText("赞");
             } else {
-                holder.zanText.setText(ToolUtils.formatCountCn(items.getVideoInfo().getApprove()));
+                holder.zanText.setText(ToolUtils.formatCountCn(video.getVideoInfo().getApprove()));
             }
             holder.zanText.setOnClickListener(view -> listener.onLikeClick(position, holder.zanText));//点赞
             holder.shareText.setOnClickListener(view -> listener.onShareClick(position, holder.shareText));//分享
         } else {//广告
-            VideoViewHold holder = (VideoViewHold) holder1;
+            VideoViewHold holder = (VideoViewHold) viewHolder;
             holder.videoLayout.setVisibility(View.GONE);
             holder.adContainer.setVisibility(View.VISIBLE);
 
             // A view can only have one parent, and adding it elsewhere throws. So this container's
             // previous ad is cleared (also while this entry's ad has not loaded), then the view's
             // old parent is emptied.
-            View view=this.items.get(position).getView();
+            View view=items.get(position).getView();
             holder.adContainer.removeAllViews();
             if (view != null) {
                 if (view.getParent() != null) {
@@ -88,7 +87,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.adapter_video_detail, viewGroup, false);
         return new VideoViewHold(view);
     }

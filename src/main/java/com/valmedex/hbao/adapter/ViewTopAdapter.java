@@ -58,7 +58,7 @@ public class ViewTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_view_top, viewGroup, false);
         // 创建ViewHolder
