@@ -109,9 +109,9 @@ public class FullChildFragment extends BaseFragment {
     public final Map<Integer, Boolean> adLoadState = new HashMap<>();
 
     public final void loadAd(int index) {
-        String drawAdvId = SpfUtils.getString2(PrefKeys.keyUserId);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         // The ad is sized to the full screen width and the screen height minus 50.
-        MbDraw mbDraw = new MbDraw(getActivity(), AdConfig.DRAW_AD_TYPE, drawAdvId, ToolUtils.getScreenWidth(true), ToolUtils.getScreenHeight(true) - 50, new MbDrawListener() {
+        MbDraw mbDraw = new MbDraw(getActivity(), AdConfig.DRAW_AD_TYPE, userId, ToolUtils.getScreenWidth(true), ToolUtils.getScreenHeight(true) - 50, new MbDrawListener() {
             @Override
             public void onAdLoad(View adView, Object adInfo) {
                 // The ad view is stored on the list entry at the index captured when the request

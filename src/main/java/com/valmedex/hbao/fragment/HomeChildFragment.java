@@ -489,13 +489,13 @@ public class HomeChildFragment extends BaseFragment {
 
 
     public final void loadAd(String spaceid, int realPosition) {
-        String channel = SpfUtils.getString2(PrefKeys.keyUserId);
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
         // The ad width is the screen width less 30.
         int width = ToolUtils.getScreenWidth(true) - 30;
         MbFlow flow = new MbFlow(
                 getActivity(),
                 spaceid,
-                channel,
+                userId,
                 width,
                 new MbFlowListener() {
                     @Override

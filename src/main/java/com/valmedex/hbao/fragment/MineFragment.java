@@ -153,8 +153,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // The ad is requested 20 units narrower than the screen width ToolUtils reports.
         int screenWidth = ToolUtils.getScreenWidth(true) - 20;
-        String adsOpenId = SpfUtils.getString2(PrefKeys.keyUserId);
-        MbFlow adItem = new MbFlow(getActivity(), AdPlacements.MINE_FLOW, adsOpenId, screenWidth, new MbFlowListener() {
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+        MbFlow adItem = new MbFlow(getActivity(), AdPlacements.MINE_FLOW, userId, screenWidth, new MbFlowListener() {
             @Override
             public void onAdLoad(View adView) {
                 // Clearing first keeps at most one ad view when the loader delivers more than

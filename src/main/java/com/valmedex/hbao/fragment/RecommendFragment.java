@@ -211,8 +211,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         canShowAd = false;
         // Ad width is half the screen width less 15; a width of 1080 gives 525.
         int adWidth = ToolUtils.getScreenWidth(true) / 2 - 15;
-        String pids = SpfUtils.getString2(PrefKeys.keyUserId);
-        MbFlow bidFlow = new MbFlow(getActivity(), AdConfig.FLOW_AD_CODE, pids, adWidth, new MbFlowListener() {
+        String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+        MbFlow bidFlow = new MbFlow(getActivity(), AdConfig.FLOW_AD_CODE, userId, adWidth, new MbFlowListener() {
             @Override
             public void onAdDismiss(View view) {
                 // Finds the item holding the dismissed ad view by identity; index follows the

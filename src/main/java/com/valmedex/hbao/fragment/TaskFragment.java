@@ -633,8 +633,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             // The ad is requested 20 px narrower than the screen width reported by
             // ToolUtils.getScreenWidth(true).
             int width = ToolUtils.getScreenWidth(true) - 20;
-            String ad = SpfUtils.getString2(PrefKeys.keyUserId);
-            new MbFlow(getActivity(), AdPlacements.TASK_FLOW, ad, width, new MbFlowListener() {
+            String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+            new MbFlow(getActivity(), AdPlacements.TASK_FLOW, userId, width, new MbFlowListener() {
                 @Override
                 public void onAdDismiss(View view) {
                     binding.flAd.removeAllViews();
@@ -664,8 +664,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         boolean isVip = SpfUtils.getBoolean2(PrefKeys.IS_VIP, false);
         //如果是vip用户，不展示广告
         if (!isVip) {
-            String adKey = SpfUtils.getString2(PrefKeys.keyUserId);
-            mbInsertAd = new MbInsert(getActivity(), AdPlacements.TASK_INSERT, adKey, new MbInsertListener() {
+            String userId = SpfUtils.getString2(PrefKeys.keyUserId);
+            mbInsertAd = new MbInsert(getActivity(), AdPlacements.TASK_INSERT, userId, new MbInsertListener() {
                 @Override
                 public void onAdCache() {
                     // The insert ad is shown as soon as it is cached, not held for later.
