@@ -89,7 +89,7 @@ public class FullChildFragment extends BaseFragment {
      * ▶ 当前播放的视频
      */
     public VideoResponse videoResponse;
-    public int recommendPage = Defaults.FIRST_PAGE;
+    public int loadedPage = Defaults.FIRST_PAGE;
     public boolean resumed = false;
     /**
      * ▶ 父页面，仅当父 Fragment 为 FullFragment 时赋值
@@ -286,7 +286,7 @@ public class FullChildFragment extends BaseFragment {
 
 
                 @Override
-                public void onPlayerStateChanged(int percent) {
+                public void onPlayerStateChanged(int playerState) {
 
                 }
             });
@@ -324,10 +324,10 @@ public class FullChildFragment extends BaseFragment {
     }
 
     /**
-     * Loads page pageIndex of the stream; status true is a pull-to-refresh, which replaces the
+     * Loads page pageIndex of the stream; isRefresh is a pull-to-refresh, which replaces the
      * list. The first entry plays once the list was empty.
      */
-    public final void updateLoadingState(Boolean status) {
+    public final void fetchVideos(Boolean isRefresh) {
         TaskApi.getVideoList("", pageIndex, new ResponseCallback<List<VideoResponse>>() {
             @Override
             public void onSuccess(List<VideoResponse> data, String msg) {
@@ -335,14 +335,14 @@ public class FullChildFragment extends BaseFragment {
                     return; // the page left before its answer
                 }
                 binding.refreshLayout.finishRefresh();
-                if (status) {
+                if (isRefresh) {
                     videoList.clear();
                     adLoadState.clear();
                     currentIndex = -1;
                 }
                 int from = videoList.size();
                 videoList.addAll(ReVideoAdvReponse.feed(data, 5));
-                if (status) {
+                if (isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.notifyItemRangeInserted(from, videoList.size() - from);
@@ -367,7 +367,7 @@ public class FullChildFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        updateLoadingState(false);
+        fetchVideos(false);
     }
 
     @Override
@@ -423,10 +423,10 @@ public class FullChildFragment extends BaseFragment {
                 });
                 //达到倒数第四个，判断要加载分页数据
                 if (position > videoList.size() - 4) {
-                    if (recommendPage == pageIndex) {
-                        recommendPage++;
+                    if (loadedPage == pageIndex) {
+                        loadedPage++;
                         pageIndex++;
-                        updateLoadingState(false);
+                        fetchVideos(false);
                     }
                 }
             }
@@ -451,8 +451,8 @@ public class FullChildFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts both page counters from the first page.
                 pageIndex = Defaults.FIRST_PAGE;
-                recommendPage = Defaults.FIRST_PAGE;
-                updateLoadingState(true);
+                loadedPage = Defaults.FIRST_PAGE;
+                fetchVideos(true);
             }
         });
         Fragment parent = getParentFragment();
@@ -521,9 +521,9 @@ public class FullChildFragment extends BaseFragment {
         @Override
         public void onRecommendClick(int position, VideoResponse videoInfo) {
             Fragment recommendFragment = new RecommendFragment(recommendListener);
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("videoId", videoInfo.getId());
-            recommendFragment.setArguments(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("videoId", videoInfo.getId());
+            recommendFragment.setArguments(bundle);
             binding.recommendLayout.setVisibility(View.VISIBLE);
             // commitAllowingStateLoss lets the recommendation page open even after the state has
             // been saved; recommendListener hides its container again.

@@ -455,12 +455,12 @@ public class HomeChildFragment extends BaseFragment {
         }
     }
 
-    public final void shareVideo(int position, VideoResponse res, TextView fMessages) {
+    public final void shareVideo(int position, VideoResponse res, TextView likeView) {
         List<String> coverUrls = new ArrayList<>();
         coverUrls.add(res.getOss() + res.getThumbnail());
     }
 
-    public final void showMorePopup(final int position, final TextView fMessages) {
+    public final void showMorePopup(final int position, final TextView likeView) {
         final VideoResponse res = videoList.get(position).getVideo();
 
         // The popup and report dialog are created once and reused. The background is dimmed to 0.5
@@ -477,7 +477,7 @@ public class HomeChildFragment extends BaseFragment {
                         reportDialog.show();
 
                     } else if (with.equals(ReportType.ZA.getKey())) {
-                        shareVideo(position, res, fMessages);
+                        shareVideo(position, res, likeView);
                     }
                     morePopup.dismiss();
                 }
@@ -510,18 +510,18 @@ public class HomeChildFragment extends BaseFragment {
 
                     @Override
                     public void onAdDismiss(View view) {
-                        int dr = 0;
+                        int index = 0;
                         // Matches entries by view identity and removes the first match through the
-                        // iterator, which keeps the loop valid. dr tracks that entry's index.
+                        // iterator, which keeps the loop valid; index is that entry's position.
                         Iterator<ReVideoAdvReponse> iterator = videoList.iterator();
                         while (iterator.hasNext()) {
                             ReVideoAdvReponse item = iterator.next();
                             if (item.getView() == view) {
                                 iterator.remove();
-                                adapter.notifyItemRemoved(dr);
+                                adapter.notifyItemRemoved(index);
                                 break;
                             }
-                            dr++;
+                            index++;
                         }
                     }
 

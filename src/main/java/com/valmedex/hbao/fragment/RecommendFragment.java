@@ -245,7 +245,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
 
             @Override
-            public void onAdError(int i, String s) {
+            public void onAdError(int code, String msg) {
                 canShowAd = true;
                 hideLoading();
 

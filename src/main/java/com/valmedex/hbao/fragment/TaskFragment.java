@@ -539,14 +539,14 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     private void loadSignIn() {
         TaskApi.getTaskItem("signin", 0, new ResponseCallback<TaskItemResponse>() {
             @Override
-            public void onSuccess(TaskItemResponse t, String msg) {
-                if (t.getStatus() == 3) {
+            public void onSuccess(TaskItemResponse taskItemResponse, String msg) {
+                if (taskItemResponse.getStatus() == 3) {
                     binding.ivSign.setVisibility(View.VISIBLE);
                     // isSign makes the dialog open once per reset. The first onResume opens it
                     // automatically; after that, resumes only toggle the icon. A click on ivSign
                     // clears the flag so the dialog opens again.
                     if (!isSign) {
-                        SignDialog dialog = new SignDialog(getActivity(), t);
+                        SignDialog dialog = new SignDialog(getActivity(), taskItemResponse);
                         dialog.setOnConfirmListener(new SignDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(TaskItemResponse data, Boolean isAd) {
@@ -602,14 +602,14 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             // type 1 drives the box time label. Any other value drives the ingot label.
             if (type == 1) {
                 binding.tvBoxTime.setVisibility(View.VISIBLE);
-                binding.tvBoxTime.setText(ToolUtils.formatMillisAsMinSec(l));
+                binding.tvBoxTime.setText(ToolUtils.formatMillisAsMinSec(millisUntilFinished));
             } else {
                 binding.tvIngotTime.setVisibility(View.VISIBLE);
-                binding.tvIngotTime.setText(ToolUtils.formatMillisAsMinSec(l));
+                binding.tvIngotTime.setText(ToolUtils.formatMillisAsMinSec(millisUntilFinished));
             }
         }
 
