@@ -71,10 +71,9 @@ public class RecommendNewAdapter extends BaseQuickAdapter<ReVideoAdvReponse, Bas
                 // detach the ad view from any previous container before reusing it
                 ViewParent viewParent = adView.getParent();
                 if (viewParent != null) {
-                    final ViewGroup vp = (ViewGroup) viewParent;
                     // This clears every child of the old parent, not only the ad view. Android's
                     // addView throws IllegalStateException while a child still has a parent.
-                    vp.removeAllViews();
+                    ((ViewGroup) viewParent).removeAllViews();
                 }
                 frameAd.setVisibility(View.VISIBLE);
                 frameAd.addView(adView);

@@ -64,8 +64,7 @@ public class SmallVideoAdapter extends BaseQuickAdapter<ReVideoAdvReponse, BaseV
                 // detach the ad view from any previous container before reusing it
                 ViewParent viewParent = adView.getParent();
                 if (viewParent != null) {
-                    final ViewGroup vp = (ViewGroup) viewParent;
-                    vp.removeAllViews();
+                    ((ViewGroup) viewParent).removeAllViews();
                 }
                 frameAd.setVisibility(View.VISIBLE);
                 frameAd.removeAllViews();

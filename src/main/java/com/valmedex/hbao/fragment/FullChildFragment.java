@@ -140,9 +140,8 @@ public class FullChildFragment extends BaseFragment {
      * @param moreIem  文本view
      */
     public final void buildThumbnailUrl(int position, TextView moreIem) {
-        VideoResponse vres = videoResponse;
         List<String> thumbnails = new ArrayList<>();
-        thumbnails.add(vres.getOss() + vres.getThumbnail());
+        thumbnails.add(videoResponse.getOss() + videoResponse.getThumbnail());
     }
 
 

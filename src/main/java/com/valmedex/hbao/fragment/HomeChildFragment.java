@@ -164,7 +164,7 @@ public class HomeChildFragment extends BaseFragment {
             @Override
             public void onPagerChange(int position, int state) {
                 // Clears any views left in the new page's end-ad container before playing it.
-                HomeChildFragment.this.currentPosition = position;
+                currentPosition = position;
                 FrameLayout container = (FrameLayout) adapter.getViewByPosition(position, R.id.fl_home_end_ad);
                 if (container != null) {
                     container.removeAllViews();
@@ -230,8 +230,8 @@ public class HomeChildFragment extends BaseFragment {
 
         @Override
         public void onDetailClick(int position, ReVideoAdvReponse reponse, TextView view) {
-            HomeChildFragment.this.approveView = view;
-            HomeChildFragment.this.startActivity(new Intent(HomeChildFragment.this.getActivity(),
+            approveView = view;
+            startActivity(new Intent(getActivity(),
                     HomeDetailActivity.class).putExtra("videoId", reponse.getVideo().getId()));
         }
 

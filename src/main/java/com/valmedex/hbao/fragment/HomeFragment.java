@@ -40,7 +40,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void loadData() {
-        int type = getArguments() == null ? 0 : getArguments().getInt("type");
         TaskApi.getVideoCategories(new ResponseCallback<List<NavContentResponse>>() {
             @Override
             public void onSuccess(List<NavContentResponse> data, String msg) {

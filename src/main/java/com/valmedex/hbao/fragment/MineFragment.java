@@ -146,15 +146,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     public final void showInfoFlowAd() {
         // When ads are switched off (keyAdClose), no ad object is created at all.
-        boolean b = SpfUtils.getBoolean2(PrefKeys.keyAdClose, false);
-        if (b) {
+        if (SpfUtils.getBoolean2(PrefKeys.keyAdClose, false)) {
             return;
         }
 
         // The ad is requested 20 units narrower than the screen width ToolUtils reports.
         int screenWidth = ToolUtils.getScreenWidth(true) - 20;
         String userId = SpfUtils.getString2(PrefKeys.keyUserId);
-        MbFlow adItem = new MbFlow(getActivity(), AdPlacements.MINE_FLOW, userId, screenWidth, new MbFlowListener() {
+        new MbFlow(getActivity(), AdPlacements.MINE_FLOW, userId, screenWidth, new MbFlowListener() {
             @Override
             public void onAdLoad(View adView) {
                 // Clearing first keeps at most one ad view when the loader delivers more than
@@ -188,8 +187,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (v.getId() == R.id.rl_mine_about) {
             startActivity(new Intent(getActivity(), AboutActivity.class));
         } else if (v.getId() == R.id.rl_mine_view) {
-            MineViewDialog pendingInfoFlow = new MineViewDialog(getActivity());
-            pendingInfoFlow.show();
+            new MineViewDialog(getActivity()).show();
         } else if (v.getId() == R.id.rl_mine_setting) {
             startActivity(new Intent(getActivity(), SettingActivity.class));
         } else {

@@ -58,7 +58,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * canShowAd gates requests: loadAdAt clears it and the load or error callback sets it again,
      * so only one ad request is in flight.
      */
-    public Boolean defaultAdFlag = true, canShowAd = defaultAdFlag;
+    public Boolean canShowAd = true;
     public FragmentRecommendBinding binding;
     public ItemActionListener videoClickListener = new ItemActionListener<VideoResponse>() {
         @Override
