@@ -19,7 +19,7 @@ import com.valmedex.hbao.networds.responses.VideoResponse;
 import com.valmedex.hbao.utils.SpfUtils;
 import com.valmedex.hbao.utils.ToastUtils;
 import com.valmedex.hbao.utils.ToolUtils;
-import com.valmedex.hbao.view.SpaceItemDecoration2;
+import com.valmedex.hbao.view.StaggeredSpaceItemDecoration;
 import com.mb.adsdk.interfaces.MbFlowListener;
 import com.mb.adsdk.tools.MbFlow;
 
@@ -119,7 +119,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         binding.refreshLayout.setEnableLoadMore(true);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addItemDecoration(new SpaceItemDecoration2(ToolUtils.dpToPx(7.0F)));
+        binding.recyclerView.addItemDecoration(new StaggeredSpaceItemDecoration(ToolUtils.dpToPx(7.0F)));
         binding.recyclerView.setAdapter(adapter = new RecommendNewAdapter(videos, videoClickListener));
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

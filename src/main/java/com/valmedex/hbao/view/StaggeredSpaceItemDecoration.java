@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
  * Gaps for the two-column staggered grid: the outer edges get the full space, the middle gap is
  * split between both columns, and every cell gets the space below it.
  */
-public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+public class StaggeredSpaceItemDecoration extends RecyclerView.ItemDecoration {
     public final int space;
 
-    public SpaceItemDecoration2(int space) {
+    public StaggeredSpaceItemDecoration(int space) {
         this.space = space;
     }
 
