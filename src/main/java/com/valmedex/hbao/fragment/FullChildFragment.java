@@ -98,7 +98,7 @@ public class FullChildFragment extends BaseFragment {
     /**
      * 父类fragment是可见状态
      */
-    public boolean isVisible = false;
+    public boolean parentVisible = false;
     /**
      * 第一次onResume不主动播放
      */
@@ -197,7 +197,7 @@ public class FullChildFragment extends BaseFragment {
     }
 
     public void pausePlayback() {
-        isVisible = false;
+        parentVisible = false;
         if (videoView != null) {
             videoView.pause();
         }
@@ -209,7 +209,7 @@ public class FullChildFragment extends BaseFragment {
     }
 
     public void resumePlayback() {
-        isVisible = true;
+        parentVisible = true;
         // Restart only if the fragment is resumed and the current entry is a video; an ad slot or
         // an empty list leaves the player stopped.
         if (videoView != null && resumed && videoList != null
@@ -301,7 +301,7 @@ public class FullChildFragment extends BaseFragment {
             }
             // Playback starts only while this fragment is resumed and the parent page is visible;
             // resumePlayback and onResume use the same two flags.
-            if (resumed && this.isVisible) {
+            if (resumed && parentVisible) {
                 videoView.start();
             }
         }
@@ -505,7 +505,7 @@ public class FullChildFragment extends BaseFragment {
         resumed = true;
         // The first onResume never starts playback; later ones restart only when the parent is
         // visible and the current entry is a video, not an ad.
-        if (!firstResume && videoView != null && isVisible && videoList != null
+        if (!firstResume && videoView != null && parentVisible && videoList != null
                 && !videoList.isEmpty()
                 && currentIndex != -1
                 && videoList.get(currentIndex).getVideo() != null) {

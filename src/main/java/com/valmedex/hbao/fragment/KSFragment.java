@@ -170,7 +170,7 @@ public class KSFragment extends BaseFragment {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 
             }
 
@@ -218,7 +218,7 @@ public class KSFragment extends BaseFragment {
 
         contentPage.setVideoBtnClickListener(new KsContentPage.KsVideoBtnClickListener() {
             @Override
-            public void onClickLikeBtn(int i, boolean b) {
+            public void onClickLikeBtn(int position, boolean isLike) {
                 // A like is reported only when some video has started and its id is non-empty.
                 // Likes before any playback are dropped.
                 if (currentItem != null){
@@ -229,12 +229,12 @@ public class KSFragment extends BaseFragment {
             }
 
             @Override
-            public void onCommentsClick(int i) {
+            public void onCommentsClick(int position) {
 
             }
 
             @Override
-            public void onAvatarClick(int i) {
+            public void onAvatarClick(int position) {
 
             }
         });
@@ -275,7 +275,7 @@ public class KSFragment extends BaseFragment {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 
             }
 
@@ -345,7 +345,7 @@ public class KSFragment extends BaseFragment {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
 
             }
 
