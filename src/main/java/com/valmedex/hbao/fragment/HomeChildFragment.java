@@ -286,13 +286,13 @@ public class HomeChildFragment extends BaseFragment {
             ToolUtils.removeFromParent(videoView);
             ((FrameLayout) adapter.getViewByPosition(position, R.id.player_container)).addView(videoView, 0);
             // The listener is replaced on every playAt, so only the current item's callbacks
-            // arrive. State 3 sends Begin once. States 4 and 5 send End only if a Begin went out,
-            // so each Begin gets at most one End.
+            // arrive. Playing sends Begin once. Paused and completed send End only if a Begin went
+            // out, so each Begin gets at most one End.
             videoView.setOnStateChangeListener(new BaseVideoView.SimpleOnStateChangeListener() {
                 @Override
                 public void onPlayStateChanged(int playState) {
                     super.onPlayStateChanged(playState);
-                    // State 0: the player went idle, detach it and remember where it stopped
+                    // The player went idle: detach it and remember where it stopped
                     if (playState == VideoView.STATE_IDLE) {
                         ToolUtils.removeFromParent(videoView);
                         pausedPosition = playingPosition;
