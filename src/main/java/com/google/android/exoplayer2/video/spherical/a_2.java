@@ -10,37 +10,37 @@ import android.view.Surface;
 
 import androidx.annotation.BinderThread;
 
-import unnamed.zg;
+import unnamed.FrameRotationQueue;
 
 /**
  * 旋转传感器追踪器
  */
 public final class a_2 implements SensorEventListener {
 
-    public interface a_3 {
-        void a(float[] orientationMatrix, float yaw);
+    public interface Listener {
+        void onOrientationChange(float[] orientationMatrix, float roll);
     }
 
-    public final Display f;
-    public final a_3[] g;
+    public final Display display;
+    public final Listener[] listeners;
 
     /**
-     * b, c and d are 4x4 matrices. c is scratch space shared by a, c and d, so these must not run
+     * Three 4x4 matrices; tempMatrix is scratch space for the helpers below, so these must not run
      * at the same time.
      */
-    public final float[] b = new float[16];
-    public final float[] c = new float[16];
-    public final float[] d = new float[16];
-    public final float[] e = new float[3];
+    public final float[] orientationMatrix = new float[16];
+    public final float[] tempMatrix = new float[16];
+    public final float[] recenterMatrix = new float[16];
+    public final float[] angles = new float[3];
 
-    public boolean h;
+    public boolean recenterMatrixComputed;
 
-    public a_2(Display display, a_3... listeners) {
-        this.f = display;
-        this.g = listeners;
+    public a_2(Display display, Listener... listeners) {
+        this.display = display;
+        this.listeners = listeners;
     }
 
-    public static void e(float[] matrix) {
+    public static void rotateYtoZ(float[] matrix) {
         Matrix.rotateM(matrix, 0, 90, 1, 0, 0);
     }
 
@@ -48,13 +48,13 @@ public final class a_2 implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         // Order matters: the display rotation is applied before the angle is read, and the fixed
-        // offset in d is applied last, just before listeners get the matrix.
-        SensorManager.getRotationMatrixFromVector(b, event.values);
-        d(b, f.getRotation());
-        float yaw = a(b);
-        e(b);
-        c(b);
-        b(b, yaw);
+        // offset in recenterMatrix is applied last, just before listeners get the matrix.
+        SensorManager.getRotationMatrixFromVector(orientationMatrix, event.values);
+        rotateAroundZ(orientationMatrix, display.getRotation());
+        float roll = extractRoll(orientationMatrix);
+        rotateYtoZ(orientationMatrix);
+        recenter(orientationMatrix);
+        notifyListeners(orientationMatrix, roll);
     }
 
     @Override
@@ -67,40 +67,40 @@ public final class a_2 implements SensorEventListener {
      *
      * @return Roll euler angle
      */
-    public final float a(float[] orientation) {
+    public final float extractRoll(float[] orientation) {
         //相机模式：将所有内容转换为统一的XY平面
         SensorManager.remapCoordinateSystem(orientation,
                 SensorManager.AXIS_X, SensorManager.AXIS_MINUS_Z,
-                c);
-        SensorManager.getOrientation(c, e);
+                tempMatrix);
+        SensorManager.getOrientation(tempMatrix, angles);
         // getOrientation fills azimuth, pitch and roll in radians; index 2, the roll value, is
-        // what gets passed on as yaw.
-        return e[2];
+        // what gets passed on.
+        return angles[2];
     }
 
-    public final void b(float[] orientationMatrix, float yaw) {
-        for (a_3 listener : g) {
-            listener.a(orientationMatrix, yaw);
+    public final void notifyListeners(float[] orientationMatrix, float roll) {
+        for (Listener listener : listeners) {
+            listener.onOrientationChange(orientationMatrix, roll);
         }
     }
 
     /**
      * 设置初始偏移量
      */
-    public final void c(float[] rotationMatrix) {
-        // Only the first event after construction sets d. h is never cleared here, so every later
+    public final void recenter(float[] rotationMatrix) {
+        // Only the first event after construction sets recenterMatrix; it is kept, so every later
         // event reuses that offset.
-        if (!h) {
-            zg.a(d, rotationMatrix);
-            h = true;
+        if (!recenterMatrixComputed) {
+            FrameRotationQueue.computeRecenterMatrix(recenterMatrix, rotationMatrix);
+            recenterMatrixComputed = true;
         }
         // multiplyMM gives undefined results when the output overlaps an input, so the input is
-        // copied to c first.
-        System.arraycopy(rotationMatrix, 0, c, 0, c.length);
-        Matrix.multiplyMM(rotationMatrix, 0, c, 0, d, 0);
+        // copied to tempMatrix first.
+        System.arraycopy(rotationMatrix, 0, tempMatrix, 0, tempMatrix.length);
+        Matrix.multiplyMM(rotationMatrix, 0, tempMatrix, 0, recenterMatrix, 0);
     }
 
-    public final void d(float[] orientation, int rotation) {
+    public final void rotateAroundZ(float[] orientation, int rotation) {
         int x = 0;
         int y = 0;
         switch (rotation) {
@@ -124,8 +124,8 @@ public final class a_2 implements SensorEventListener {
 
         // remapCoordinateSystem needs separate input and output arrays, which is why the input is
         // copied first.
-        System.arraycopy(orientation, 0, c, 0, c.length);
-        SensorManager.remapCoordinateSystem(c, x, y, orientation);
+        System.arraycopy(orientation, 0, tempMatrix, 0, tempMatrix.length);
+        SensorManager.remapCoordinateSystem(tempMatrix, x, y, orientation);
     }
 
 }

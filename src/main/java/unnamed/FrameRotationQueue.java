@@ -2,15 +2,15 @@ package unnamed;
 
 import android.opengl.Matrix;
 
-/** The recentering rotation that a_2 applies to every later orientation. */
-public final class zg {
-    private zg() {}
+/** ExoPlayer's recentering rotation, which a_2 applies to every later orientation. */
+public final class FrameRotationQueue {
+    private FrameRotationQueue() {}
 
     /**
      * Sets recenterMatrix to the rotation about the vertical axis that undoes the heading of
      * rotationMatrix (taken from its third column), so that heading becomes straight ahead.
      */
-    public static void a(float[] recenterMatrix, float[] rotationMatrix) {
+    public static void computeRecenterMatrix(float[] recenterMatrix, float[] rotationMatrix) {
         float angle = (float) Math.toDegrees(Math.atan2(-rotationMatrix[8], rotationMatrix[10]));
         Matrix.setRotateM(recenterMatrix, 0, angle, 0, 1, 0);
     }
