@@ -32,7 +32,7 @@ public class FinishActivityManager {
 	public void finishActivity(Class<?> cls) {
 		if (activityStack != null) {
 			for (Iterator<WeakReference<Activity>> iterator = activityStack.iterator(); iterator.hasNext();) {
-				WeakReference<Activity> activityReference = (WeakReference<Activity>) iterator.next();
+				WeakReference<Activity> activityReference = iterator.next();
 				Activity activity = activityReference.get();
 
 				if (activity == null) {

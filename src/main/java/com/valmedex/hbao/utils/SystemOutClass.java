@@ -7,9 +7,9 @@ public class SystemOutClass {
     public static void printLog(String tag,Object obj) {
         if(MyApplication.enabled){
             if (obj instanceof String) {
-                System.out.println(tag+"---String----->" + ((String) obj));
+                System.out.println(tag+"---String----->" + obj);
             } else if (obj instanceof Integer) {
-                System.out.println(tag+"---Integer----->" + ((Integer) obj));
+                System.out.println(tag+"---Integer----->" + obj);
             } else if (obj instanceof Boolean) {
                 System.out.println(tag+"---Boolean------>" + obj);
             } else if (obj instanceof Float) {

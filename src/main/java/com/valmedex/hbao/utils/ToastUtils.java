@@ -15,8 +15,8 @@ public class ToastUtils {
    public static void showTitleToast(String content){
          Context context = MyApplication.getAppInstance();
          View layout =  LayoutInflater.from(context).inflate(R.layout.toast_custom,null);
-         TextView tvToast = (TextView) layout.findViewById(R.id.tv_toast);
-         TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
+         TextView tvToast = layout.findViewById(R.id.tv_toast);
+         TextView tvTitle = layout.findViewById(R.id.tv_title);
          tvToast.setVisibility(View.GONE);
         tvTitle.setText(content);
          Toast toast = new Toast(context);
@@ -30,7 +30,7 @@ public class ToastUtils {
    public static void showToast(String content){
        Context context = MyApplication.getAppInstance();
        View layout =  LayoutInflater.from(context).inflate(R.layout.toast_custom,null);
-       TextView tvToast = (TextView) layout.findViewById(R.id.tv_toast);
+       TextView tvToast = layout.findViewById(R.id.tv_toast);
        tvToast.setText(content);
        Toast toast = new Toast(context);
        toast.setGravity(Gravity.CENTER,0,0);
