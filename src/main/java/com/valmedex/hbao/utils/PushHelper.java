@@ -11,7 +11,7 @@ import unnamed.Defaults;
 public class PushHelper {
     public static void initSdk(Context context) {
         // 初始化组件化基础库, 友盟统计等sdk的初始化操作
-        UMConfigure.init(context, Defaults.umengAppKey, "323450940973781001", UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(context, Defaults.umengAppKey, Defaults.CHANNEL_ID, UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
         // 配置需要分享的相关平台
         // 配置微信平台

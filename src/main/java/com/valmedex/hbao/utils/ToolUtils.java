@@ -312,7 +312,7 @@ public class ToolUtils {
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
-            cipher.init(1, secretKeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] result = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
             String encoded = java.util.Base64.getEncoder().encodeToString(result);
             return encoded;
@@ -331,7 +331,7 @@ public class ToolUtils {
         boolean isInstal = false;
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo("com.tencent.mm",
-                    256);
+                    PackageManager.GET_GIDS);
             if (packageInfo != null) {
                 isInstal = true;
             }
