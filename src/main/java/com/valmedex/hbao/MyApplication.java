@@ -57,7 +57,7 @@ public class MyApplication extends MultiDexApplication {
         super.attachBaseContext(base);
         // This runs after super.attachBaseContext because installing needs the base context to be
         // attached.
-        MultiDex.install(MyApplication.this);
+        MultiDex.install(this);
     }
 
     /**
@@ -83,13 +83,12 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         // getInstance and getAppInstance return null until this line has run.
         instance = this;
-        MyApplication application = this;
         final boolean agreed = SpfUtils.getBoolean2(PrefKeys.AGREED, false);
         // Callbacks are registered only if agreement was stored before this launch; agreeing later
         // in the same process does not add them here.
         if (agreed) {
             //注册回调监听
-            application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
                 }

@@ -86,8 +86,7 @@ public class FileUtils {
 	
 	//获取需要存放图片的文件目录路径
 	public static File getImageDirectory(){
-		File file = getCacheDirectory("img");
-		return file;
+		return getCacheDirectory("img");
 	}
 	
 }

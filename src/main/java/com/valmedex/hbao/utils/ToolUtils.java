@@ -65,8 +65,7 @@ public class ToolUtils {
     public static Date parseDate(String str) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            Date date = format.parse(str);
-            return date;
+            return format.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -76,8 +75,7 @@ public class ToolUtils {
     public static Date parseDateTime(String str) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         try {
-            Date date = format.parse(str);
-            return date;
+            return format.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -173,8 +171,7 @@ public class ToolUtils {
         long sec = totalSeconds % 60;     //最终算得秒
         long min = ((totalSeconds / 60) % 60);       //最终算得分钟
         Formatter formatter = new Formatter();
-        String minSec = formatter.format("%02d:%02d", min, sec).toString();
-        return minSec;
+        return formatter.format("%02d:%02d", min, sec).toString();
     }
 
     public static String trimTrailingZeros(String number) {
@@ -314,8 +311,7 @@ public class ToolUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] result = cipher.doFinal(str.getBytes(StandardCharsets.UTF_8));
-            String encoded = java.util.Base64.getEncoder().encodeToString(result);
-            return encoded;
+            return java.util.Base64.getEncoder().encodeToString(result);
         } catch (Exception e) {
 
         }
