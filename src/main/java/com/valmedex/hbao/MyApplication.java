@@ -38,7 +38,7 @@ public class MyApplication extends MultiDexApplication {
     public static Boolean isPrivacyAgreed = false;
     public static Boolean isNetworkReady = false;
     public static Boolean isPushRegistered = false;
-    public static boolean enabled = true;
+    public static boolean logEnabled = true;
 
     public long startTime; //当前opent的时间（毫秒数）
     public int activityCount = 0;

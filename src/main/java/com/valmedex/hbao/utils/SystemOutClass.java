@@ -5,7 +5,7 @@ import com.valmedex.hbao.MyApplication;
 public class SystemOutClass {
 
     public static void printLog(String tag,Object obj) {
-        if(MyApplication.enabled){
+        if(MyApplication.logEnabled){
             if (obj instanceof String) {
                 System.out.println(tag+"---String----->" + obj);
             } else if (obj instanceof Integer) {
