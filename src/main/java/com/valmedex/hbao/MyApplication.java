@@ -48,10 +48,6 @@ public class MyApplication extends MultiDexApplication {
         return instance;
     }
 
-    public static MyApplication getInstance() {
-        return instance;
-    }
-
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -81,7 +77,7 @@ public class MyApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // getInstance and getAppInstance return null until this line has run.
+        // getAppInstance returns null until this line has run.
         instance = this;
         final boolean agreed = SpfUtils.getBoolean2(PrefKeys.AGREED, false);
         // Callbacks are registered only if agreement was stored before this launch; agreeing later
@@ -105,7 +101,7 @@ public class MyApplication extends MultiDexApplication {
                         // never open the splash.
                         if (!activity.getLocalClassName().contains("WXEntryActivity") && !activity.getLocalClassName().contains("activities.FlashActivity")) {
                             //在后台时间大于30秒
-                            activity.startActivity(new Intent(MyApplication.getInstance(), SplashActivity.class));
+                            activity.startActivity(new Intent(MyApplication.getAppInstance(), SplashActivity.class));
                         }
                     }
                     // The count is incremented after the check so the check sees its value from

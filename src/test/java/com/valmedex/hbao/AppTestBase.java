@@ -60,7 +60,7 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
-        app = MyApplication.getInstance();
+        app = MyApplication.getAppInstance();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         rxTasks.set(0);
         RxJavaPlugins.setScheduleHandler(task -> {

@@ -76,7 +76,7 @@ public class FlashActivity extends BaseActivity {
      * an answer the stored values stay.
      */
     public final void start() {
-        MyApplication.getInstance().initSdks();
+        MyApplication.getAppInstance().initSdks();
         TaskApi.getVersion(new ResponseCallback<VersionResponse>() {
             @Override
             public void onSuccess(VersionResponse response, String msg) {
