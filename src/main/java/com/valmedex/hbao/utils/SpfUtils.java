@@ -10,18 +10,18 @@ public class SpfUtils {
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
 
-    public static void putBoolean2(String name , boolean ban) {
+    public static void putBoolean2(String name , boolean value) {
         preferences = MyApplication.getAppInstance().getSharedPreferences("config_daybag_kl", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        editor.putBoolean(name,ban);
+        editor.putBoolean(name,value);
         editor.apply();
 
     }
 
-    public static void putString2(String name, String item) {
+    public static void putString2(String name, String value) {
         preferences = MyApplication.getAppInstance().getSharedPreferences("config_daybag_kl", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        editor.putString(name,item);
+        editor.putString(name,value);
         editor.apply();
 
     }
@@ -32,24 +32,24 @@ public class SpfUtils {
     }
 
 
-    public static void putInt2(String name, int item) {
+    public static void putInt2(String name, int value) {
         preferences = MyApplication.getAppInstance().getSharedPreferences("config_daybag_kl", Context.MODE_PRIVATE);
         editor = preferences.edit();
-        editor.putInt(name,item);
+        editor.putInt(name,value);
         editor.apply();
 
     }
 
-    public static boolean getBoolean2(String name , boolean ban) {
+    public static boolean getBoolean2(String name , boolean defValue) {
         preferences = MyApplication.getAppInstance().getSharedPreferences("config_daybag_kl", Context.MODE_PRIVATE);
-        return preferences.getBoolean(name,ban);
+        return preferences.getBoolean(name,defValue);
 
     }
 
 
-    public static int getInt2(String name,  int item) {
+    public static int getInt2(String name,  int defValue) {
         preferences = MyApplication.getAppInstance().getSharedPreferences("config_daybag_kl", Context.MODE_PRIVATE);
-        return preferences.getInt(name,item);
+        return preferences.getInt(name,defValue);
     }
 
 }
