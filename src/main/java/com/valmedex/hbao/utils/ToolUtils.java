@@ -285,12 +285,12 @@ public class ToolUtils {
     public static String decryptAes(String str, String keyStr) {
         String content = "";
         try {
-            String str1 = URLDecoder.decode(str, StandardCharsets.UTF_8.toString());
+            String urlDecoded = URLDecoder.decode(str, StandardCharsets.UTF_8.toString());
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             SecretKeySpec secretKeySpec = new SecretKeySpec(keyStr.getBytes(StandardCharsets.UTF_8), "AES");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
 
-            byte[] bytes = cipher.doFinal(java.util.Base64.getDecoder().decode(str1));
+            byte[] bytes = cipher.doFinal(java.util.Base64.getDecoder().decode(urlDecoded));
 
             content = new String(bytes, StandardCharsets.UTF_8);
             return content;
