@@ -2,7 +2,7 @@ package unnamed;
 
 import android.opengl.Matrix;
 
-/** ExoPlayer's recentering rotation, which a_2 applies to every later orientation. */
+/** ExoPlayer's recentering rotation, which OrientationListener applies to every later orientation. */
 public final class FrameRotationQueue {
     private FrameRotationQueue() {}
 

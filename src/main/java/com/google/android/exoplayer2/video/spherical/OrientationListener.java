@@ -15,7 +15,7 @@ import unnamed.FrameRotationQueue;
 /**
  * 旋转传感器追踪器
  */
-public final class a_2 implements SensorEventListener {
+public final class OrientationListener implements SensorEventListener {
 
     public interface Listener {
         void onOrientationChange(float[] orientationMatrix, float roll);
@@ -35,7 +35,7 @@ public final class a_2 implements SensorEventListener {
 
     public boolean recenterMatrixComputed;
 
-    public a_2(Display display, Listener... listeners) {
+    public OrientationListener(Display display, Listener... listeners) {
         this.display = display;
         this.listeners = listeners;
     }

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.annotation.BinderThread;
 
-public final class b extends GestureDetector.SimpleOnGestureListener
-        implements View.OnTouchListener, a_2.Listener {
+public final class TouchTracker extends GestureDetector.SimpleOnGestureListener
+        implements View.OnTouchListener, OrientationListener.Listener {
     public interface Listener {
         void onScrollChange(PointF scrollOffsetDegrees);
 
@@ -30,7 +30,7 @@ public final class b extends GestureDetector.SimpleOnGestureListener
      */
     public volatile float roll;
 
-    public b(Context context, Listener listener, float pxPerDegrees) {
+    public TouchTracker(Context context, Listener listener, float pxPerDegrees) {
         this.listener = listener;
         this.pxPerDegrees = pxPerDegrees;
         this.gestureDetector = new GestureDetector(context, this);
