@@ -43,14 +43,14 @@ public class AnythinkRewardVideoLoader {
             //广告加载失败
             @Override
             public void onRewardedVideoAdFailed(AdError adError) {
-                AdRequest request1 = new AdRequest();
-                request1.setShowId(adResponse.getShowId());//显示检索ID
-                request1.setCode(String.valueOf(adError.getCode()));
-                request1.setCodeNo(adSlots.getCodeNo());
-                request1.setPlacementId(adResponse.getId());
-                request1.setAdSlotId(adSlots.getId());
-                request1.setMessage(adError.getDesc());
-                tracker.call(api.reportError(request1), null);
+                AdRequest request = new AdRequest();
+                request.setShowId(adResponse.getShowId());//显示检索ID
+                request.setCode(String.valueOf(adError.getCode()));
+                request.setCodeNo(adSlots.getCodeNo());
+                request.setPlacementId(adResponse.getId());
+                request.setAdSlotId(adSlots.getId());
+                request.setMessage(adError.getDesc());
+                tracker.call(api.reportError(request), null);
                 // The backend gets the SDK's own code, but the reward listener always gets 101
                 // with the SDK description.
                 rewardListener.fail(101, adError.getDesc());
@@ -58,31 +58,31 @@ public class AnythinkRewardVideoLoader {
 
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo entity) {
-                AdRequest request1 = new AdRequest();
-                request1.setShowId(adResponse.getShowId());//显示检索ID
-                request1.setPlacementId(adResponse.getId());//广告id
-                request1.setAdSlotId(adSlots.getId());//库存id
+                AdRequest request = new AdRequest();
+                request.setShowId(adResponse.getShowId());//显示检索ID
+                request.setPlacementId(adResponse.getId());//广告id
+                request.setAdSlotId(adSlots.getId());//库存id
                 // The code number here is the placement of the network that filled, not the
                 // configured slot.
-                request1.setCodeNo(entity.getNetworkPlacementId());
+                request.setCodeNo(entity.getNetworkPlacementId());
                 // eCPM is multiplied by 100 before conversion; for example 1.5 is sent as "150.0".
-                request1.setEcpm(String.valueOf(entity.getEcpm() * 100.0));
+                request.setEcpm(String.valueOf(entity.getEcpm() * 100.0));
                 // By default the adn name is the network firm ID as text.
-                request1.setAdnName(String.valueOf(entity.getNetworkFirmId()));
+                request.setAdnName(String.valueOf(entity.getNetworkFirmId()));
                 if (entity.getRequestId() != null)
-                    request1.setReqId(entity.getRequestId());
+                    request.setReqId(entity.getRequestId());
                 // For firm 46 only, the unit ID and network name from the ext info map replace the
                 // code number and adn name when present. The network placement ID then moves to
                 // gmCodeNo.
                 if (entity.getNetworkFirmId() == 46) {
                     Map<String, Object> extInfoMap = entity.getExtInfoMap();
                     if (extInfoMap.get("network_unit_id") != null)
-                        request1.setCodeNo(String.valueOf(extInfoMap.get("network_unit_id")));
+                        request.setCodeNo(String.valueOf(extInfoMap.get("network_unit_id")));
                     if (extInfoMap.get("network_name") != null)
-                        request1.setAdnName(String.valueOf(extInfoMap.get("network_name")));
-                    request1.setGmCodeNo(entity.getNetworkPlacementId());
+                        request.setAdnName(String.valueOf(extInfoMap.get("network_name")));
+                    request.setGmCodeNo(entity.getNetworkPlacementId());
                 }
-                tracker.call(api.reportCreate(request1), null);
+                tracker.call(api.reportCreate(request), null);
                 inspireListener.onAdShow();
             }
 
@@ -99,10 +99,10 @@ public class AnythinkRewardVideoLoader {
             //广告点击
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo entity) {
-                AdRequest request1 = new AdRequest();
-                request1.setShowId(adResponse.getShowId());//显示检索ID
+                AdRequest request = new AdRequest();
+                request.setShowId(adResponse.getShowId());//显示检索ID
                 // Click reports carry only the show ID.
-                tracker.call(api.reportClick(request1), null);
+                tracker.call(api.reportClick(request), null);
             }
 
             //广告关闭

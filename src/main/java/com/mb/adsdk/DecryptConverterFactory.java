@@ -38,13 +38,13 @@ public class DecryptConverterFactory extends Converter.Factory {
 
             Gson gson = new Gson();
             //先解析正常的对象
-            RelevantResponse encjRes = gson.fromJson(originalJson, RelevantResponse.class);
+            RelevantResponse response = gson.fromJson(originalJson, RelevantResponse.class);
             // 获取加密的数据字段并解密
-            if (encjRes.getData() != null) {
-                String ecbryKey = ConfigStore.instance.get("mbEcbKey");
-                String decData = CodecUtil.decrypt(encjRes.getData().toString(), ecbryKey);
-                encjRes.setData(gson.fromJson(decData, JsonObject.class));
-                originalJson = gson.toJson(encjRes);
+            if (response.getData() != null) {
+                String key = ConfigStore.instance.get("mbEcbKey");
+                String decData = CodecUtil.decrypt(response.getData().toString(), key);
+                response.setData(gson.fromJson(decData, JsonObject.class));
+                originalJson = gson.toJson(response);
             }
             //在debug环节时打印返回的对象
             if (DebugConfig.debug)

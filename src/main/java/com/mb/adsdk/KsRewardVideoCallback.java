@@ -121,7 +121,7 @@ public class KsRewardVideoCallback implements KsLoadManager.RewardVideoAdListene
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
                 //视频跳到结尾回调
 
             }
@@ -140,12 +140,12 @@ public class KsRewardVideoCallback implements KsLoadManager.RewardVideoAdListene
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
 
 
             }

@@ -37,21 +37,21 @@ public class KsSplashLoader {
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
             // The SDK error is reported to the backend, then passed unchanged to mbListener.
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 //广告报错
                 AdRequest request = new AdRequest();
                 request.setShowId(adResponse.getShowId());//显示检索ID
-                request.setCode(String.valueOf(i));
+                request.setCode(String.valueOf(code));
                 request.setCodeNo(adSlots.getCodeNo());
                 request.setPlacementId(adResponse.getId());
                 request.setAdSlotId(adSlots.getId());
-                request.setMessage(s);
+                request.setMessage(msg);
                 tracker.call(api.reportError(request), null);
-                mbListener.fail(i, s);
+                mbListener.fail(code, msg);
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 

@@ -30,7 +30,7 @@ public class MbDraw {
     private AdApi apiService;
 
     private Activity activity;
-    private GdtDrawAd gdtCustom;
+    private GdtDrawAd gdtDraw;
     private KsDrawAd ksDraw;
 
     private AdResponse adResponse;
@@ -139,7 +139,7 @@ public class MbDraw {
                 @Override
                 public void success(boolean isSuc) {
                     if (isSuc) {
-                        gdtCustom = new GdtDrawAd(activity, adResponse, slots, mbDrawListener, new MbListener() {
+                        gdtDraw = new GdtDrawAd(activity, adResponse, slots, mbDrawListener, new MbListener() {
                             @Override
                             public void fail(int code, String msg) {
                                 reloadDraw(code, msg);
