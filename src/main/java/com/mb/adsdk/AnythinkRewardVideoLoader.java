@@ -130,9 +130,8 @@ public class AnythinkRewardVideoLoader {
         request.setUserId(userId);
         if (extraMap != null)
             request.setExtra(extraMap);
-        String to = new Gson().toJson(request);
-        extraJson = to;
-        localMap.put("user_custom_data", to);
+        extraJson = new Gson().toJson(request);
+        localMap.put("user_custom_data", extraJson);
         // Local extras must be set before load so the request carries them.
         atRewardVideoAd.setLocalExtra(localMap);
         atRewardVideoAd.load();

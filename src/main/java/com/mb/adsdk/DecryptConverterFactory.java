@@ -22,7 +22,7 @@ public class DecryptConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Converter<ResponseBody, ?> next = GsonConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
-        return (Converter<ResponseBody, Object>) responseBody -> decryptBody((Converter<ResponseBody, Object>) next, responseBody);
+        return responseBody -> decryptBody((Converter<ResponseBody, Object>) next, responseBody);
     }
 
     /**

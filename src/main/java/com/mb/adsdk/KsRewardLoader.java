@@ -39,8 +39,7 @@ public class KsRewardLoader {
         request.setShowId(adResponse.getShowId());
         if (extras != null)
             request.setExtra(extras);
-        String string = new Gson().toJson(request);
-        map.put("extraData", string);
+        map.put("extraData", new Gson().toJson(request));
         scene.rewardCallbackExtraData(map);
         //广告监听
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene.build(), new KsRewardVideoCallback(this, adResponse, adSlots,

@@ -113,8 +113,7 @@ public class KsRewardVideoCallback implements KsLoadManager.RewardVideoAdListene
                 request.setAdSlotId(slots.getId());//库存id
                 request.setCodeNo(slots.getCodeNo());
                 // eCPM is read from the loaded ad at play start and sent as a decimal string.
-                int ecpm = loader.rewardVideoAd.getECPM();
-                request.setEcpm(String.valueOf(ecpm));
+                request.setEcpm(String.valueOf(loader.rewardVideoAd.getECPM()));
                 loader.tracker.call(loader.api.reportCreate(request), null);
                 // The create report is queued before the caller hears onAdShow.
                 inspireListener.onAdShow();
