@@ -41,7 +41,7 @@ public class DecryptConverterFactory extends Converter.Factory {
             RelevantResponse response = gson.fromJson(originalJson, RelevantResponse.class);
             // 获取加密的数据字段并解密
             if (response.getData() != null) {
-                String key = ConfigStore.instance.get("mbEcbKey");
+                String key = ConfigStore.instance.get(ConfigStore.ECB_KEY);
                 String decData = CodecUtil.decrypt(response.getData().toString(), key);
                 response.setData(gson.fromJson(decData, JsonObject.class));
                 originalJson = gson.toJson(response);
