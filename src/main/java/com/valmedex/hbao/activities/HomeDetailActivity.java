@@ -100,6 +100,10 @@ public class HomeDetailActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.iv_detail_back) {
             finish();
+        } else if (view.getId() == R.id.bt_reload) {
+            setNoData(false);
+            showLoadingDialog();
+            loadDetail();
         }
     }
 
@@ -116,7 +120,7 @@ public class HomeDetailActivity extends BaseActivity {
             @Override
             public void failed(String code, String msg) {
                 dismissLoadingDialog();
-                setNoData(false);
+                setNoData(true);
             }
         });
     }

@@ -201,4 +201,29 @@ public class HomeFeedTest extends AppTestBase {
         assertFalse(second.resumed);
         assertNull("the ring stops while another screen is up", full.timer);
     }
+
+    @Test
+    public void categoryDetailWhoseAnswerFailsShowsTheEmptyViewAndItsButtonLoadsAgain() {
+        SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, "1234");
+        MainActivity main = launch();
+        advance(100);
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
+        settle();
+        HomeFragment tabs = (HomeFragment) home(main).videoFragment;
+        tabs.binding.viewPager.setCurrentItem(3, false); // 旅行
+        settle();
+        HomeChildFragment travel = (HomeChildFragment) tabs.fragments.get(3);
+        server.failNext("api/video/detail", "网络异常");
+        click(travel.adapter.getViewByPosition(0, R.id.tv_title));
+        HomeDetailActivity detail = open(HomeDetailActivity.class);
+        assertTrue(screen().contains("暂无数据，点击重新加载"));
+        assertEquals("", detail.binding.tvDetailTitle.getText().toString());
+
+        click(detail, R.id.bt_reload);
+        assertFalse(screen().contains("暂无数据，点击重新加载"));
+        assertEquals(travel.videoList.get(0).getVideo().getName(), detail.binding.tvDetailTitle.getText().toString());
+        click(detail.binding.ivDetailBack);
+        assertTrue(detail.isFinishing());
+    }
 }
