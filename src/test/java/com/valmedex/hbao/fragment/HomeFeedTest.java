@@ -173,15 +173,20 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(VideoView.STATE_IDLE, stream.videoView.getCurrentPlayState());
     }
 
-    @Test
-    public void teenModeShowsCategoryTabsWhoseVideosPlayAndOpenTheirDetail() {
+    /** Teen mode on: the app launched, its prompt dismissed, back on the home tab (category tabs). */
+    private FullFragment teenModeHome() {
         SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, "1234");
         MainActivity main = launch();
         advance(100);
         ShadowDialog.getLatestDialog().dismiss(); // the teen prompt, over the mine tab
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
         settle();
-        FullFragment full = home(main);
+        return home(main);
+    }
+
+    @Test
+    public void teenModeShowsCategoryTabsWhoseVideosPlayAndOpenTheirDetail() {
+        FullFragment full = teenModeHome();
         assertNotNull("the ring fills once the page shows", full.timer);
         HomeFragment tabs = (HomeFragment) full.videoFragment;
         assertEquals(Arrays.asList("推荐", "搞笑", "美食", "旅行"), texts(tabs.binding.tabLayout));
@@ -204,13 +209,7 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void categoryDetailWhoseAnswerFailsShowsTheEmptyViewAndItsButtonLoadsAgain() {
-        SpfUtils.putString2(PrefKeys.ADOLESCENT_PASSWORD, "1234");
-        MainActivity main = launch();
-        advance(100);
-        ShadowDialog.getLatestDialog().dismiss();
-        ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(0).select();
-        settle();
-        HomeFragment tabs = (HomeFragment) home(main).videoFragment;
+        HomeFragment tabs = (HomeFragment) teenModeHome().videoFragment;
         tabs.binding.viewPager.setCurrentItem(3, false); // 旅行
         settle();
         HomeChildFragment travel = (HomeChildFragment) tabs.fragments.get(3);
